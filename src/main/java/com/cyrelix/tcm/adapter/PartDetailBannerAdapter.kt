@@ -1,0 +1,24 @@
+package com.cyrelix.tcm.adapter
+
+import android.content.Context
+import android.widget.ImageView
+
+import com.cyrelix.tcm.R
+import com.cyrelix.tcm.base.BaseAdapter
+import com.cyrelix.tcm.utils.setNetUrl
+
+class PartDetailBannerAdapter(context: Context) : BaseAdapter<String>(context){
+    /**
+     * Each item is an image address loaded into ivBanner. A null item is skipped.
+     */
+    override fun holder(holder: VH, position: Int) {
+        val b = bean
+        b?.let {
+            it.setNetUrl(holder.get(R.id.ivBanner) as ImageView)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_part_detail_banner
+    }
+}
