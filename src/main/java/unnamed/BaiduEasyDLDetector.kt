@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Base64
 
+import com.cyrelix.tcm.net.ServerPost
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 
@@ -15,8 +16,8 @@ class BaiduEasyDLDetector private constructor(
     private val secretKey: String
 ) {
     companion object {
-        private const val TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token"
-        private const val EASYDL_DETECT_URL = "https://aip.baidubce.com/rpc/2.0/ai_custom/v1/detection/sculpture_detect"
+        private val TOKEN_URL get() = ServerPost.BAIDU_HOST + "/oauth/2.0/token"
+        private val EASYDL_DETECT_URL get() = ServerPost.BAIDU_HOST + "/rpc/2.0/ai_custom/v1/detection/sculpture_detect"
 
         // 单例实例
         val instance: BaiduEasyDLDetector by lazy {

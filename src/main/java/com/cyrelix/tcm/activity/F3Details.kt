@@ -32,7 +32,7 @@ class F3DetailsKt : BaseActivity<ActivityF3DetailsBinding>() {
 
     override fun init() {
         App.instance.addGameActivity(this)
-        binding.btTip.text = getString(R.string.str_get_tip)
+        binding.btTip.setText(getString(R.string.str_get_tip))
         // The cast throws if the "problem" extra is missing.
         mTopicBean = intent.getSerializableExtra("problem") as TopicBean
 

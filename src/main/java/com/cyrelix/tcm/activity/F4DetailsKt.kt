@@ -68,10 +68,10 @@ class F4DetailsKt : BaseActivity<ActivityF4DetailsBinding>() {
         view.setContent(getString(R.string.str_logout_game_no_grass))
         loadBitmapFromView(binding.rlRoot)?.let { view.setBg(it) }
         view.addSelf2View()
-        view.cancelClick(listener = {
+        view.cancelClick(action = {
             view.removeSelf()
         })
-        view.sureClick("狠心退出", listener = {
+        view.sureClick("狠心退出", action = {
             view.removeSelf()
             finishGame()
         })

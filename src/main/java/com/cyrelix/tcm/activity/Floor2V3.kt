@@ -41,7 +41,7 @@ class Floor2V3Kt : BaseActivity<ActivityFloor2v3Binding>() {
     private val map = HashMap<String, String>()
 
     override fun init() {
-        App.getInstance().addGameActivity(this)
+        App.instance.addGameActivity(this)
         binding.gt.setTip(getString(R.string.str_game2_tip)).setTipImg(R.mipmap.ic_f2_tip_elf)
 
         binding.baseTitle.setTitleText(getString(R.string.str_zyyfzdmm))

@@ -150,12 +150,12 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
         if (gameEnd || binding.gt.visibility == View.VISIBLE) finish()
         else {
             val view = ToastView(this)
-            view.content = getString(R.string.str_logout_game_no_grass)
+            view.setContent(getString(R.string.str_logout_game_no_grass))
             // A snapshot of the current screen is used as the dialog background when one can be
             // taken.
             val bitmap = loadBitmapFromView(binding.rlRoot)
             if (bitmap != null) {
-                view.bg = bitmap
+                view.setBg(bitmap)
             }
             view.addSelf2View()
             view.cancelClick {

@@ -7,7 +7,6 @@ import com.cyrelix.tcm.base.BaseActivity
 import com.cyrelix.tcm.databinding.ActivityIntegralResultBinding
 import com.cyrelix.tcm.manager.getUserInfo
 import com.cyrelix.tcm.manager.userData
-import com.cyrelix.tcm.manager.userId
 import com.cyrelix.tcm.utils.SESSION
 import com.cyrelix.tcm.utils.TIMELINE
 import com.cyrelix.tcm.utils.captureViewWithPixelCopy
@@ -106,7 +105,7 @@ class IntegralResultKt : BaseActivity<ActivityIntegralResultBinding>() {
 
     private fun setData() {
         // With no user id, no request is made and both fields keep their layout values.
-        if (userId.isNotEmpty()) {
+        if (com.cyrelix.tcm.manager.getUserId().isNotEmpty()) {
             // The fields are filled only inside the callback, after getUserInfo returns.
             getUserInfo {
                 binding.tvIntegral.text = userData.user_integral.toString()

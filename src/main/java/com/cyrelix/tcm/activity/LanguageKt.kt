@@ -24,7 +24,7 @@ class LanguageKt:BaseActivity<ActivityLanguageBinding>() {
         // Must run before select(), which only walks imageList. With an empty list no checkmark
         // would show.
         prepareImage()
-        var t = getLanguageType()
+        var t = languageType
         when (t) {
             CHINESE -> select(binding.ivSelectCN.id)
             CANTONESE -> select(binding.ivSelectMO.id)

@@ -173,14 +173,14 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
                 binding.baseTitle.setTitleText("${mFloor}F")
                 getPoiList(mFloor)
                 binding.baseTitle.iconAnimShow()
-                binding.flScan1.bt(dip2px(200f), 0f, 500)
+                binding.flScan1.bt(dip2px(200f).toFloat(), 0f, 500)
             }
         }
         if (entity.tag == 11) {
             // Tags 11 and 12 both carry a poi_id String and post the same scan request. They
             // differ only in which overlay shows the returned TaskBean.
             val poiId = entity.obj1 as String
-            Post.post(this@LargeFloorActivity1.javaClass.simpleName, ServerPost.postDeviceScan, hashMapOf("poi_id" to poiId), object : CallBack<TaskBean> {
+            Post.post(this@LargeFloorActivity1.javaClass.simpleName, ServerPost.postDeviceScan, hashMapOf("poi_id" to poiId), object : CallBack<TaskBean>() {
                 override fun success(data: TaskBean?) {
                     if (data != null) {
                         ToastCheckInSuccess(this@LargeFloorActivity1).apply {
@@ -200,7 +200,7 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
         }
         if (entity.tag == 12) {
             val poiId = entity.obj1 as String
-            Post.post(this@LargeFloorActivity1.javaClass.simpleName, ServerPost.postDeviceScan, hashMapOf("poi_id" to poiId), object : CallBack<TaskBean> {
+            Post.post(this@LargeFloorActivity1.javaClass.simpleName, ServerPost.postDeviceScan, hashMapOf("poi_id" to poiId), object : CallBack<TaskBean>() {
                 override fun success(data: TaskBean?) {
                     if (data != null) {
                         ToastCommonInteractiveDevice(this@LargeFloorActivity1).apply {
@@ -228,7 +228,7 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
     private fun getPoiList(floor: Int) {
         // Floor 0 is the default when no extra was passed, and no request is sent for it.
         if (floor == 0) return
-        ServerPost.post(this@LargeFloorActivity1.javaClass.simpleName, ServerPost.getPoiList, hashMapOf("floor" to floor.toString()), object : CallBack<List<TaskBean>> {
+        ServerPost.post(this@LargeFloorActivity1.javaClass.simpleName, ServerPost.getPoiList, hashMapOf("floor" to floor.toString()), object : CallBack<List<TaskBean>>() {
             override fun success(data: List<TaskBean>?) {
                 addChildView(floor, data)
             }
@@ -305,7 +305,7 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
                 }
                 // The last argument is half the marker dot size: 23dp for type 1 and 16dp
                 // otherwise, converted to pixels before halving.
-                binding.mc.addMarker(floor, bean.poi_x, bean.poi_y, item, dip2px(if (bean.poi_type == 1) 23f else 16f) / 2)
+                binding.mc.addMarker(floor, bean.poi_x.toFloat(), bean.poi_y.toFloat(), item, dip2px(if (bean.poi_type == 1) 23f else 16f) / 2)
             }
         }
     }

@@ -101,7 +101,7 @@ class LongHistoryKT : BaseActivity<ActivityLongHistoryBinding>() {
     }
 
     private fun getChild(url: String) {
-        ServerPost.post(this.javaClass.simpleName, url, HashMap(), object : CallBack<List<TopicBean>> {
+        ServerPost.post(this.javaClass.simpleName, url, HashMap(), object : CallBack<List<TopicBean>>() {
             override fun success(data: List<TopicBean>) {
                 // The list is appended to, not replaced, so a second success would break the size
                 // check.

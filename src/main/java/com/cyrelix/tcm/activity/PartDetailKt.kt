@@ -18,7 +18,6 @@ import com.cyrelix.tcm.bean.UserBean
 import com.cyrelix.tcm.databinding.ActivityPartDetailBinding
 import com.cyrelix.tcm.interfaces.ViewClickListener
 import com.cyrelix.tcm.manager.MusicManager
-import com.cyrelix.tcm.manager.getUserId
 import com.cyrelix.tcm.manager.toLogin
 import com.cyrelix.tcm.net.ServerPost
 import com.cyrelix.tcm.net.okgo.CallBack
@@ -64,7 +63,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                         // only after the thumbnail bitmap is ready, and that bitmap is passed
                         // along as the share image.
                         val path = ServerPost.PART_DETAIL_SHARE_URL +
-                                "user_id=${getUserId()}" +
+                                "user_id=${com.cyrelix.tcm.manager.getUserId()}" +
                                 "&detail_id=${detailId}"
                         initWx(
                             this,
@@ -112,7 +111,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
             if (detailId == "255") {
                 binding.ivGameEnter.show()
                 binding.ivGameEnter.vClick {
-                    toLogin(this) {
+                    toLogin {
                         // ignore repeated taps within 500 ms
                         if (System.currentTimeMillis() - first > 500L) {
                             first = System.currentTimeMillis()
@@ -126,7 +125,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
             if (detailId == "281") {
                 binding.ivGameEnter.show()
                 binding.ivGameEnter.vClick {
-                    toLogin(this) {
+                    toLogin {
                         if (System.currentTimeMillis() - first > 500L) {
                             first = System.currentTimeMillis()
                             AnkoInternals.internalStartActivity(this@PartDetailKt, CompositeMainKt::class.java, arrayOf())
@@ -139,7 +138,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
             if (detailId == "286") {
                 binding.ivGameEnter.show()
                 binding.ivGameEnter.vClick {
-                    toLogin(this) {
+                    toLogin {
                         if (System.currentTimeMillis() - first > 500L) {
                             first = System.currentTimeMillis()
                             AnkoInternals.internalStartActivity(this@PartDetailKt, Floor3Kt::class.java, arrayOf())
@@ -152,7 +151,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
             if (detailId == "282") {
                 binding.ivGameEnter.show()
                 binding.ivGameEnter.vClick {
-                    toLogin(this) {
+                    toLogin {
                         if (System.currentTimeMillis() - first > 500L) {
                             first = System.currentTimeMillis()
                             AnkoInternals.internalStartActivity(this@PartDetailKt, Floor2V3Kt::class.java, arrayOf())
@@ -243,7 +242,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                 // Only the dot at the selected page index is marked; all the others are cleared.
                 if (bannerPointList.isNotEmpty()) {
                     bannerPointList.forEachIndexed { index, userBean ->
-                        userBean.isSelect = position == index
+                        userBean.select = position == index
                     }
                     (binding.rvPoint.adapter as PointAdapter).update(
                         bannerPointList
@@ -272,7 +271,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
         }
         if (bannerPointList.isNotEmpty()) {
             // The first dot is marked because the pager opens on page 0.
-            bannerPointList[0].isSelect = true
+            bannerPointList[0].select = true
         }
         if (list.size <= 1)
             binding.rvPoint.gone()
@@ -347,7 +346,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                         override fun success(data: List<TimeLineBean2>?) {
                             data?.let {
                                 TimeLineChild(this@PartDetailKt).apply {
-                                    setData(it)
+                                    setData(it.toMutableList())
                                     setViewClick(object : ViewClickListener {
                                         override fun click(view: View, position: Int) {
                                             // The toast's background is a snapshot of the whole

@@ -17,7 +17,7 @@ class SelectAreaCodeKt : BaseActivity<ActivitySelectAreaCodeBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): ActivitySelectAreaCodeBinding = ActivitySelectAreaCodeBinding.inflate(inflater)
 
     override fun init() {
-        binding.baseTitle.titleText = getString(R.string.str_area_code)
+        binding.baseTitle.setTitleText(getString(R.string.str_area_code))
         initList()
     }
 

@@ -246,7 +246,7 @@ class SelectFloorKt : BaseActivity<ActivitySelectFloorKtBinding>() {
             }
         }
     }
-    fun jump(context: Context,miniProgramId:String = "YOUR_MINI_PROGRAM_ID",path:String="",type:Int=WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE){
+    fun jump(context: Context,miniProgramId:String = "YOUR_MINI_PROGRAM_ID",path:String="",type:Int=WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE){
         val api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID")
         // Without WeChat installed only a prompt is shown and no request is sent.
         if (!api.isWXAppInstalled){

@@ -13,7 +13,6 @@ import com.cyrelix.tcm.databinding.ActivitySetBinding
 import com.cyrelix.tcm.manager.getUserInfo
 import com.cyrelix.tcm.manager.toLogin
 import com.cyrelix.tcm.manager.userData
-import com.cyrelix.tcm.manager.userId
 import com.cyrelix.tcm.utils.findPreference
 import com.cyrelix.tcm.utils.first
 import com.cyrelix.tcm.utils.gone
@@ -30,11 +29,11 @@ class SetKt : BaseActivity<ActivitySetBinding>() {
 
 
     override fun init() {
-        if (getLanguageType() == CHINESE) {
+        if (languageType == CHINESE) {
             binding.tvLanguage.text = getString(R.string.putonghua)
             // The login and score rows are set here only for the Chinese branch. onResume sets
             // them for every language.
-            if (userId.isNotEmpty()) {
+            if (com.cyrelix.tcm.manager.getUserId().isNotEmpty()) {
                 getUserInfo {
                     binding.tvMyTodayScore.text = "${userData.user_integral}"
                 }
@@ -46,11 +45,11 @@ class SetKt : BaseActivity<ActivitySetBinding>() {
                 binding.llLogout.gone()
                 binding.llScore.gone()
             }
-        } else if (getLanguageType() == CANTONESE)
+        } else if (languageType == CANTONESE)
             binding.tvLanguage.text = getString(R.string.cantonese)
-        else if (getLanguageType() == ENGLISH)
+        else if (languageType == ENGLISH)
             binding.tvLanguage.text = getString(R.string.english)
-        else if (getLanguageType() == PORTUGUESE)
+        else if (languageType == PORTUGUESE)
             binding.tvLanguage.text = getString(R.string.portuguese)
         else
             binding.tvLanguage.text = ""
@@ -69,7 +68,7 @@ class SetKt : BaseActivity<ActivitySetBinding>() {
         // This runs on every return to the screen, so a login or logout finished in another
         // activity shows here. The score text fills in later, when getUserInfo calls back, but the
         // rows switch at once.
-        if (userId.isNotEmpty()) {
+        if (com.cyrelix.tcm.manager.getUserId().isNotEmpty()) {
             getUserInfo {
                 binding.tvMyTodayScore.text = "${userData.user_integral}"
             }

@@ -51,7 +51,7 @@ class SplashVideoActivity : BaseActivity<ActivitySplashVideoBinding>() {
                 requestedOrientation= ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 screenOrientation=1
             }
-            binding.vv.setOri(mode=screenOrientation, videoWidth = 1920, videoHeight = 1080) { _, _ -> }
+            binding.vv.setOri(ori=screenOrientation, videoRealWidth = 1920, videoRealHeight = 1080) { _, _ -> }
         }
     }
 
@@ -66,7 +66,7 @@ class SplashVideoActivity : BaseActivity<ActivitySplashVideoBinding>() {
             copyAssetToCache(cacheFile)
         }
         binding.vv.setVideoPath(cacheFile.absolutePath)
-        binding.vv.setOri(screenOrientation, videoWidth = 1920, videoHeight = 1080) { _, _ -> }
+        binding.vv.setOri(screenOrientation, videoRealWidth = 1920, videoRealHeight = 1080) { _, _ -> }
         binding.vv.setOnPreparedListener {
             binding.vv.start()
         }

@@ -1,6 +1,7 @@
 package com.cyrelix.tcm.adapter
 
 import android.content.Context
+import android.view.View
 
 import com.cyrelix.tcm.R
 import com.cyrelix.tcm.base.BaseAdapter
@@ -13,7 +14,7 @@ class F3QuestionAdapter(context: Context) : BaseAdapter<TopicBean>(context) {
      */
     override fun holder(holder: VH, position: Int) {
         val tvContent: LanguageTextView = holder.get(R.id.tvContent, true) as LanguageTextView
-        holder.get(R.id.flRoot, true)
+        holder.get<View>(R.id.flRoot, true)
         val b = bean
         b?.let {
             tvContent.text = it.tf_clue

@@ -33,7 +33,7 @@ val F2GAMEFINISH = "F2GAMEFINISH"
 /**
  * Mutable list shared across the whole app; whatever writes it last wins.
  */
-var f4AnswerList: MutableList<TopicBean> = mutableListOf()
+var F4AnswerList: MutableList<TopicBean> = mutableListOf()
 val SUCCESS3 = "SUCCESS3"
 val FAILURE3 = "FAILURE3"
 val LOGOUT4F = "LOGOUT4F"
@@ -43,7 +43,7 @@ val UPDATEGUESS = "UPDATEGUESS"
 /**
  * 获取刘海高度
  */
-fun getMNotchHeight() = findPreference(SCREEN_TOP_MARGIN, 0)
+val mNotchHeight get() = findPreference(SCREEN_TOP_MARGIN, 0)
 
 /**
  * Calls within 500 ms of the last accepted one are ignored. The shared first timestamp blocks

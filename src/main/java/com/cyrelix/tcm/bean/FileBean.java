@@ -54,7 +54,7 @@ public class FileBean extends BaseData{
     public String des= "";
     public int    detail_audio_type;
     public int    detail_floor;
-    public int    detail_audio_long;
+    public long   detail_audio_long;
 
     public String chapter_name;
     public String chapter_subtitle;

@@ -40,6 +40,7 @@ class TopicBean : BaseData<Any>() {
     var index3L: Int = 0
     var answered: Boolean = false
     var isRight: Int = 0
+    var integral: Int = 0
     /**
      * These lists nest this same type, so one row can carry its child rows.
      */

@@ -34,7 +34,8 @@ fun clear() {
 fun getUserId() = findPreference("user_id", "")
 
 fun Activity.toLogin(action: () -> Unit) {
-    if (getUserId().isEmpty()) {
+    // Qualified: inside an Activity, a plain getUserId() would be Context's own method.
+    if (com.cyrelix.tcm.manager.getUserId().isEmpty()) {
         //防止快速重复点击
         if (System.currentTimeMillis() - first > 500) {
             first = System.currentTimeMillis()

@@ -1,6 +1,7 @@
 package com.cyrelix.tcm.utils
 
 import android.util.Base64
+import com.cyrelix.tcm.net.ServerPost
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import java.io.File
@@ -24,8 +25,8 @@ class BaiduPlantRecognizer private constructor(
     companion object {
         private const val API_KEY = "YOUR_API_KEY"
         private const val SECRET_KEY = "YOUR_SECRET_KEY"
-        private const val TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token"
-        private const val PLANT_RECOGNIZE_URL = "https://aip.baidubce.com/rest/2.0/image-classify/v1/plant"
+        private val TOKEN_URL get() = ServerPost.BAIDU_HOST + "/oauth/2.0/token"
+        private val PLANT_RECOGNIZE_URL get() = ServerPost.BAIDU_HOST + "/rest/2.0/image-classify/v1/plant"
 
         val instance by lazy {
             BaiduPlantRecognizer(API_KEY, SECRET_KEY)

@@ -39,9 +39,8 @@ class GameTip(context: Context, attributeSet: AttributeSet?, defInt: Int) :
         return this
     }
 
-    fun getBtn(): LanguageTextView {
-        return binding.tvSubmit
-    }
+    val btn: LanguageTextView
+        get() = binding.tvSubmit
 
     fun startSpiritAnimation(view: ImageView?) {
         if (view == null) {

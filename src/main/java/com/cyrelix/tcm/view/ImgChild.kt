@@ -42,5 +42,5 @@ class ImgChild @JvmOverloads constructor(
 
     }
 
-    fun getImg(): ImageView = binding.ivImg
+    val img: ImageView get() = binding.ivImg
 }

@@ -22,7 +22,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 确保 App.instance 已正确初始化，并且 wxApi 已初始化
-        App.instance.wxApi?.handleIntent(intent, this)
+        App.instance.getWxApi()?.handleIntent(intent, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

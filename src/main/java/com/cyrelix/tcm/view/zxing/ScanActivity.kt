@@ -110,7 +110,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                         val imgToBase64 = bitmapToBase64(bitmap)
                         if(mType == SCANTYPE.IDENTITY){
                             //识植物
-                            BaiduPlantRecognizer.getInstance().recognizeImageAsync(imgToBase64, { response ->
+                            BaiduPlantRecognizer.instance.recognizeImageAsync(imgToBase64, { response ->
                                 response.result?.forEach{
                                     p( "植物识别名称：${it.name}，可信度：${it.score}")
                                 }
@@ -138,7 +138,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                             })
                         }else if(mType == SCANTYPE.SR){
                             //识雕塑
-                            BaiduEasyDLDetector.getInstance().detectImageAsync(imgToBase64, { response ->
+                            BaiduEasyDLDetector.instance.detectImageAsync(imgToBase64, { response ->
                                 response.results?.forEach{
                                     p( "雕塑名称：${it.name}，可信度：${it.score}")
                                 }
