@@ -1,0 +1,38 @@
+package com.cyrelix.tcm
+
+import android.os.Looper
+import com.cyrelix.tcm.manager.MusicManager
+import com.cyrelix.tcm.utils.first
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The stand-in server, started once per test JVM on a free port; the app's settings point at it. */
+val server: StandInServer by lazy {
+    StandInServer.start(0).also {
+        System.setProperty("tcm.server", "http://127.0.0.1:${it.port()}/")
+        System.setProperty("tcm.baidu", "http://127.0.0.1:${it.port()}/baidu")
+    }
+}
+
+/** Runs the main looper until [done] holds: answers from the server arrive on it from OkHttp's threads. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    repeat((timeoutMs / 10).toInt()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    fail("timed out")
+}
+
+/**
+ * Statics outlive Robolectric's reset between tests: screens a test left open stay subscribed to EventBus's default
+ * instance, so each test gets a fresh one, and no player or debounce time is carried over.
+ */
+fun resetStatics() {
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    first = 0L
+    MusicManager.releaseBgm()
+    MusicManager.releaseComment()
+}
