@@ -262,6 +262,7 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
                     val copy = TaskBean()
                     copy.poi_name = bean.poi_name
                     copy.poi_desc = bean.poi_desc
+                    copy.poi_icon = bean.poi_icon
                     copy.poi_detail_id = bean.poi_detail_id
                     copy.poi_type = bean.poi_type
                     copy.poi_character = bean.poi_character

@@ -343,9 +343,10 @@ class MarkerContainer @JvmOverloads constructor(
 
     fun removeAllChild() {
         /**
-         * This also removes PhotoView, so it is re-added; the markers list keeps its entries.
+         * This also removes PhotoView, so it is re-added; the markers list is emptied with them.
          */
         this.removeAllViews()
+        markers.clear()
         this.addView(photoView!!)
     }
 }
