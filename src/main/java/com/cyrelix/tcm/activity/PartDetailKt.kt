@@ -165,6 +165,8 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
     }
 
     override fun onDestroy() {
+        // Drops the pending progress-bar start of play(), which reads the released player.
+        handler.removeCallbacksAndMessages(null)
         MusicManager.releaseComment()
         stopThreadComment()
         // The same key started the countdown in play, so this stops that countdown.
@@ -232,6 +234,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
     private val key = this::class.java.simpleName
     private val time = 60L
     private var play = 1
+    private val handler = Handler()
 
     private fun initVp2() {
         val adapter = PartDetailBannerAdapter(this)
@@ -433,7 +436,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                 // The duration is read a second later, giving the worker thread time to start the
                 // player. For example, 95000 ms gives a bar of 95 steps, and the countdown then
                 // ticks 95 times.
-                Handler().postDelayed({
+                handler.postDelayed({
                     binding.pb.max = (MusicManager.getDuration() / 1000).toInt()
                     var p = 0
                     countDown(key, MusicManager.getDuration() / 1000,
