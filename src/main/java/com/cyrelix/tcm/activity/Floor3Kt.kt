@@ -323,11 +323,11 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
                 setNetHead(url, binding.iv1)
             }
             1 -> {
-                val url = mList[mClickIndex].problems_list!![1].tf_image
+                val url = mList[mClickIndex].problems_list!![0].tf_image
                 setNetHead(url, binding.iv2)
             }
             2 -> {
-                val url = mList[mClickIndex].problems_list!![2].tf_image
+                val url = mList[mClickIndex].problems_list!![0].tf_image
                 setNetHead(url, binding.iv3)
             }
         }
