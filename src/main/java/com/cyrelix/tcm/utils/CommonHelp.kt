@@ -524,7 +524,8 @@ private class CountDown(val key: String, var left: Long, val listener: OnCountDo
         left--
         if (left >= 0) listener.on1s(left)
         if (left > 0) {
-            schedule(1000)
+            // From the tick that was due, not from now, so a late tick doesn't push the rest back.
+            schedule(due + 1000 - SystemClock.uptimeMillis())
         } else {
             countDowns.remove(key)
             listener.onFinish()
