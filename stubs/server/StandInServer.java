@@ -12,7 +12,7 @@
  *
  * Baidu (under /baidu): OAuth token, plant classification and EasyDL sculpture detection. There is NO real
  * recognition: the answer is picked from data.json's lists by a hash of the decoded image bytes, so the same image
- * always gets the same answer and different images get different ones.
+ * always gets the same answer and different images get different ones; a grey picture shows no sculpture.
  */
 package standin;
 
@@ -378,7 +378,7 @@ public class StandInServer {
             out.put("result", results);
         } else {
             List<Object> ids = list(data.get("sculptures"));
-            if (h[0] % 4 != 0) { // one image in four shows no known sculpture
+            if (colourful(img)) { // a grey picture shows no known sculpture
                 Map<String, Object> e = exhibit(str(ids.get(h[1] % ids.size())));
                 Map<String, Object> loc = new LinkedHashMap<>();
                 loc.put("left", img.getWidth() * (h[2] % 25) / 100);
@@ -397,6 +397,17 @@ public class StandInServer {
         out.put("error_code", code);
         out.put("error_msg", msg);
         return out;
+    }
+
+    /** Mean colour over a grid of samples, then its spread between channels: a robust colour/grey test. */
+    private static boolean colourful(BufferedImage img) {
+        long[] sum = new long[3];
+        int n = 0;
+        for (int y = 0; y < img.getHeight(); y += Math.max(1, img.getHeight() / 16))
+            for (int x = 0; x < img.getWidth(); x += Math.max(1, img.getWidth() / 16), n++)
+                for (int c = 0; c < 3; c++) sum[c] += img.getRGB(x, y) >> (16 - 8 * c) & 255;
+        long max = Math.max(sum[0], Math.max(sum[1], sum[2])), min = Math.min(sum[0], Math.min(sum[1], sum[2]));
+        return (max - min) / n >= 16;
     }
 
     private static int[] hash(byte[] bytes) {
