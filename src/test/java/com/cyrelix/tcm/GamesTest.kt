@@ -22,13 +22,8 @@ import com.cyrelix.tcm.base.F4AnswerList
 import com.cyrelix.tcm.base.LANGUAGE_TAG
 import com.cyrelix.tcm.bean.TopicBean
 import com.cyrelix.tcm.bean.UserBean
-import com.cyrelix.tcm.manager.getUserId
 import com.cyrelix.tcm.manager.getUserInfo
-import com.cyrelix.tcm.manager.saveUser
 import com.cyrelix.tcm.manager.userData
-import com.cyrelix.tcm.net.ServerPost
-import com.cyrelix.tcm.net.okgo.CallBack
-import com.cyrelix.tcm.net.okgo.Post
 import com.cyrelix.tcm.utils.put
 import com.cyrelix.tcm.view.F4DragView
 import com.cyrelix.tcm.view.ToastAnswer
@@ -60,13 +55,7 @@ class GamesTest {
         F4AnswerList.clear()
         userData = UserBean()
         put(CHINESE, LANGUAGE_TAG)
-        Post.post("login", ServerPost.postWxLogin,
-            hashMapOf("login_type" to "1", "code" to "games${System.nanoTime()}", "device_type" to "1"),
-            object : CallBack<List<UserBean>>() {
-                override fun success(data: List<UserBean>?) = saveUser(data!![0])
-                override fun fail(error: String) {}
-            })
-        idleUntil { getUserId().isNotEmpty() }
+        logIn("games${System.nanoTime()}")
         idle(1000) // the user reads the exhibit before tapping a game
     }
 

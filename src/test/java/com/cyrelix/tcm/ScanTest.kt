@@ -24,13 +24,9 @@ import com.cyrelix.tcm.activity.LargeFloorActivity1
 import com.cyrelix.tcm.activity.LoginManagerActivity
 import com.cyrelix.tcm.activity.PartDetailKt
 import com.cyrelix.tcm.activity.ShareKt
-import com.cyrelix.tcm.bean.UserBean
 import com.cyrelix.tcm.manager.getUserInfo
-import com.cyrelix.tcm.manager.saveUser
 import com.cyrelix.tcm.manager.userData
 import com.cyrelix.tcm.net.ServerPost
-import com.cyrelix.tcm.net.okgo.CallBack
-import com.cyrelix.tcm.net.okgo.Post
 import com.cyrelix.tcm.utils.put
 import com.cyrelix.tcm.view.MapPointView
 import com.cyrelix.tcm.view.ToastCheckInSuccess
@@ -229,13 +225,7 @@ class ScanTest {
         val device = floor.overlay<ToastInteractiveDevice>()!!
         device.findViewById<View>(R.id.llScan).performClick()
         assertEquals(LoginManagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        var points = -1
-        Post.post("ScanTest", ServerPost.postWxLogin, hashMapOf("login_type" to "1", "code" to "scan", "device_type" to "1"),
-            object : CallBack<List<UserBean>>() {
-                override fun success(data: List<UserBean>?) = saveUser(data!!.first()).also { points = userData.user_integral }
-                override fun fail(error: String) {}
-            })
-        idleUntil { points >= 0 }
+        var points = logIn("scan").user_integral
         later()
         device.findViewById<View>(R.id.llScan).performClick()
         assertNull(floor.overlay<ToastInteractiveDevice>())

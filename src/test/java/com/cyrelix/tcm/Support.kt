@@ -1,7 +1,12 @@
 package com.cyrelix.tcm
 
 import android.os.Looper
+import com.cyrelix.tcm.bean.UserBean
 import com.cyrelix.tcm.manager.MusicManager
+import com.cyrelix.tcm.manager.saveUser
+import com.cyrelix.tcm.net.ServerPost
+import com.cyrelix.tcm.net.okgo.CallBack
+import com.cyrelix.tcm.net.okgo.Post
 import com.cyrelix.tcm.utils.first
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
@@ -14,6 +19,18 @@ val server: StandInServer by lazy {
         System.setProperty("tcm.server", "http://127.0.0.1:${it.port()}/")
         System.setProperty("tcm.baidu", "http://127.0.0.1:${it.port()}/baidu")
     }
+}
+
+/** Signs a user in with a WeChat code through the app's Post and stores it as the app does (saveUser). */
+fun logIn(code: String): UserBean {
+    var user: UserBean? = null
+    Post.post("login", ServerPost.postWxLogin, hashMapOf("login_type" to "1", "code" to code, "device_type" to "1"),
+        object : CallBack<List<UserBean>>() {
+            override fun success(data: List<UserBean>?) = saveUser(data!!.first()).also { user = data.first() }
+            override fun fail(error: String) {}
+        })
+    idleUntil { user != null }
+    return user!!
 }
 
 /** Runs the main looper until [done] holds: answers from the server arrive on it from OkHttp's threads. */
