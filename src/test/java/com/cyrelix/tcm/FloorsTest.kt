@@ -2,6 +2,8 @@ package com.cyrelix.tcm
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -80,18 +84,33 @@ class FloorsTest {
     private val floorB1 = arrayOf("中医药历史长卷", "中医药发展时间线", "针灸铜人", "脉诊体验仪", "服务台")
     private val floor1 = arrayOf("本草图谱长卷", "草药精灵合影区", "古代药碾", "本草识别屏", "入口大厅")
 
-    /** J3: taps wait for the floors to spread; each tile opens its floor's map; the settings icon opens SetKt. */
+    /** A finger on the screen at ([x], [y]) of [target]'s coordinates. */
+    private fun tapAt(target: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        com.cyrelix.tcm.utils.first = 0L
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /**
+     * J3 on a 1080 x 1920 phone: taps wait for the floors to spread; then each tile lies in the window and opens its
+     * floor's map when tapped where it shows; the settings icon opens SetKt.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun homeTilesOpenTheirFloors() {
         val home = Robolectric.buildActivity(SelectFloorKt::class.java).setup()
         val b = home.get().binding
+        val window = home.get().window.decorView
         assertTrue(MusicManager.bgm!!.isPlaying)
         tap(b.fl2f)
         idle(600)
         assertNull(shadowOf(home.get()).nextStartedActivity)
         idle(1500)
         for ((tile, floor) in listOf(b.fl4f to 4, b.fl3f to 3, b.fl2f to 2, b.fl1f to 1, b.fl1b to -1)) {
-            tap(tile)
+            val at = IntArray(2).also { tile.getLocationInWindow(it) }
+            assertTrue("$floor at ${at[1]}", at[1] >= 0 && at[1] + tile.height <= window.height)
+            tapAt(window, at[0] + tile.width / 2f, at[1] + tile.height / 2f)
             idle(600)
             assertEquals(floor, started(home.get(), LargeFloorActivity1::class.java).getIntExtra("INTENT_PARAM1", 0))
             home.pause().stop().restart().start().resume() // back from the map: the floors spread again
@@ -101,13 +120,23 @@ class FloorsTest {
         started(home.get(), SetKt::class.java)
     }
 
-    /** J4: the card, then the server's points placed on the map (following zoom); each kind of point opens its target. */
+    /**
+     * J4: the card, its title drawn over the video, then the server's points placed on the map (following zoom); each
+     * kind of point opens its target.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun floorMapPlacesPointsAndOpensThem() {
         val map = floorMap(-1)
         val tip = overlays(map).filterIsInstance<ChapterTip>().single()
         assertEquals(app.getString(R.string.str_1b_title), text(tip, R.id.tvTitle))
         idle(2000) // the card takes no tap while it slides in
+        val intro = tip.findViewById<View>(R.id.flInfo)
+        fun shot() = Bitmap.createBitmap(intro.width, intro.height, Bitmap.Config.ARGB_8888).also { intro.draw(Canvas(it)) }
+        val shown = shot()
+        val title = tip.findViewById<View>(R.id.tvTitle).apply { visibility = View.INVISIBLE }
+        assertFalse("hiding the title changes the card", shown.sameAs(shot()))
+        title.visibility = View.VISIBLE
         tap(tip.findViewById(R.id.tvFloor))
         idle(2100)
         assertFalse(tip in overlays(map))
@@ -211,18 +240,13 @@ class FloorsTest {
         EventBus.getDefault().post(EventEntity(7, 1))
         map.waitPoints(*floor1)
         // The map fills the screen from its origin, so its coordinates are screen coordinates.
-        fun tapAt(x: Float, y: Float) {
-            val t = SystemClock.uptimeMillis()
-            com.cyrelix.tcm.utils.first = 0L
-            map.binding.mc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            map.binding.mc.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            idle(400)
-        }
-        tapAt(2f, 2f) // no marker of this floor there
+        tapAt(map.binding.mc, 2f, 2f) // no marker of this floor there
+        idle(400)
         assertNull(shadowOf(map).nextStartedActivity)
         val loc = IntArray(2).also { map.point("古代药碾").getLocationOnScreen(it) }
         val v = map.point("古代药碾")
-        tapAt(loc[0] + v.width / 2f, loc[1] + v.height / 2f)
+        tapAt(map.binding.mc, loc[0] + v.width / 2f, loc[1] + v.height / 2f)
+        idle(400)
         assertEquals("105", started(map, PartDetailKt::class.java).getStringExtra("INTENT_PARAM1"))
     }
 }

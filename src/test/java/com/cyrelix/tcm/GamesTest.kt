@@ -101,6 +101,7 @@ class GamesTest {
         floor.binding.gt.btn.performClick()
         idleUntil { floor.mList.size == 3 && floor.mList[0] !== loaded }
         val b = floor.binding
+        assertTrue("the avatars show before any answer", listOf(b.iv1, b.iv2, b.iv3).all { it.drawable != null })
         // Avatar and hints used, then the first candidate: 李时珍 right (2 hints), 华佗 wrong, 孙思邈 right (1 hint).
         for ((i, play) in listOf(b.iv1 to 2, b.iv2 to 0, b.iv3 to 1).withIndex()) {
             play.first.performClick()

@@ -9,11 +9,13 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.cyrelix.tcm.activity.*
 import com.cyrelix.tcm.bean.UserBean
 import com.cyrelix.tcm.manager.*
 import com.cyrelix.tcm.utils.GlideEngine1
+import com.cyrelix.tcm.utils.dip2px
 import com.cyrelix.tcm.utils.findPreference
 import com.cyrelix.tcm.utils.first
 import com.cyrelix.tcm.utils.put
@@ -327,6 +329,9 @@ class SettingsTest {
         picker.onResultCallListener.onResult(ArrayList(photos.map { LocalMedia().apply { realPath = it.path } }))
         looper.idle()
         assertFalse(cell(2, R.id.llAdd).on)
+        // Each tile keeps its 88dp and shows its picture.
+        idleUntil { (0..2).all { (cell(it, R.id.ivPic) as ImageView).drawable != null } }
+        assertEquals(dip2px(88f), rv.findViewHolderForAdapterPosition(0)!!.itemView.width)
         tap(cell(0, R.id.ivDel))
         looper.idle()
         assertTrue(cell(2, R.id.llAdd).on)

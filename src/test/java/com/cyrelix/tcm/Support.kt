@@ -13,13 +13,17 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** The stand-in server, started once per test JVM on a free port; the app's settings point at it. */
-val server: StandInServer by lazy {
-    StandInServer.start(0).also {
+private val started: StandInServer by lazy { StandInServer.start(0) }
+
+/**
+ * The stand-in server, started on a free port once per Robolectric sandbox (each configuration loads its own
+ * classes); each use points the app's settings, which are JVM-wide, at it.
+ */
+val server: StandInServer
+    get() = started.also {
         System.setProperty("tcm.server", "http://127.0.0.1:${it.port()}/")
         System.setProperty("tcm.baidu", "http://127.0.0.1:${it.port()}/baidu")
     }
-}
 
 /** Signs a user in with a WeChat code through the app's Post and stores it as the app does (saveUser). */
 fun logIn(code: String): UserBean {
