@@ -3,7 +3,10 @@ package com.cyrelix.tcm
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
@@ -29,6 +32,7 @@ import com.cyrelix.tcm.manager.userData
 import com.cyrelix.tcm.net.ServerPost
 import com.cyrelix.tcm.utils.put
 import com.cyrelix.tcm.view.MapPointView
+import com.cyrelix.tcm.view.ShareWx
 import com.cyrelix.tcm.view.ToastCheckInSuccess
 import com.cyrelix.tcm.view.ToastCommonInteractiveDevice
 import com.cyrelix.tcm.view.ToastInteractiveDevice
@@ -41,6 +45,8 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -72,12 +78,20 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ScanTest.HostCamera::class])
 class ScanTest {
-    /** The host's camera: a picture taken delivers [shot] as its JPEG callback's bytes. */
+    /**
+     * The host's camera: a picture taken delivers [shot] as its JPEG callback's bytes; the preview callback the app
+     * sets (one-shot) gets one frame.
+     */
     @Implements(Camera::class)
     class HostCamera : ShadowCamera() {
         @Implementation
         override fun takePicture(s: Camera.ShutterCallback?, r: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
             jpeg?.onPictureTaken(shot, null)
+        }
+
+        override fun invokePreviewCallback(data: ByteArray) {
+            super.invokePreviewCallback(data)
+            setOneShotPreviewCallback(null)
         }
     }
 
@@ -200,19 +214,23 @@ class ScanTest {
         assertEquals("10", text(card, R.id.tvScore))
     }
 
+    /** Each other text toasts the QR error and leaves the screen open; after a pause it scans again, so a good code shown next is acted on. */
     @Test
-    fun otherQrTextsToastTheQrError() {
+    fun otherQrTextsToastTheQrErrorThenScanningGoesOn() {
+        val scan = scan(2).get()
+        surfaceUp(scan.binding.previewView)
         for (text in listOf("abc", "3_33", "x_33", "2_3_3")) {
-            val scan = scan(2)
-            surfaceUp(scan.get().binding.previewView)
             ShadowToast.reset()
             showQr(text)
             idleUntil { lastToast() != null }
             assertEquals(text, app.getString(R.string.str_qrcode_error), lastToast())
-            assertFalse(scan.get().isFinishing)
+            assertFalse(scan.isFinishing)
             assertNull(shadowOf(app).nextStartedActivity)
-            scan.pause()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
+        showQr("105")
+        idleUntil { scan.isFinishing }
+        assertEquals("105", shadowOf(app).nextStartedActivity.getStringExtra("INTENT_PARAM1"))
     }
 
     @Test
@@ -299,6 +317,26 @@ class ScanTest {
         b.tvDownload.performClick()
         idleUntil { lastToast() == "图片已保存" }
         assertEquals(1, saved().size)
+        // Sharing: 取消 takes the panel away; a friend share hands the captured card to WeChat. The host has WeChat,
+        // signed as the SDK checks.
+        val weChat = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(weChat.apply { isAccessible = true }.get(null) as String))
+        })
+        val composite = b.root.context as Activity
+        b.tvWx.performClick()
+        composite.overlay<ShareWx>()!!.findViewById<View>(R.id.tvCancel).performClick()
+        assertNull(composite.overlay<ShareWx>())
+        b.tvWx.performClick()
+        composite.overlay<ShareWx>()!!.findViewById<View>(R.id.tvShareFriend).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the panel goes before the capture
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val toWeChat = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
+        val req = SendMessageToWX.Req(toWeChat.extras)
+        val sent = (req.message.mediaObject as WXImageObject).imageData.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(SendMessageToWX.Req.WXSceneSession to (b.relShoot.width to b.relShoot.height), req.scene to (sent.width to sent.height))
 
         b.tvReturn.performClick()
         assertNull(b.relTake.background)

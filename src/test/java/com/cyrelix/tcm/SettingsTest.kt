@@ -335,6 +335,10 @@ class SettingsTest {
         tap(cell(0, R.id.ivDel))
         looper.idle()
         assertTrue(cell(2, R.id.llAdd).on)
+        tap(cell(0, R.id.ivDel)) // one picture left, and a single "+" tile after it
+        looper.idle()
+        assertEquals(2, rv.adapter!!.itemCount)
+        assertTrue(cell(1, R.id.llAdd).on)
 
         val stored = server.feedback().size
         tap(feedback.binding.flSubmit) // no text yet: refused before any upload starts
@@ -346,7 +350,7 @@ class SettingsTest {
         idleUntil { server.feedback().size == stored + 1 }
         val sent = server.feedback().last()
         assertEquals("展柜灯光太暗" to "13800000000", sent["content"] to sent["mobile"])
-        assertEquals(2, sent["url"].toString().split(",").count { it.contains("/files/upload") })
+        assertEquals(1, sent["url"].toString().split(",").count { it.contains("/files/upload") })
         idleUntil { ShadowToast.getTextOfLatestToast() == "提交成功" }
         looper.idleFor(Duration.ofMillis(600))
         assertTrue(feedback.isFinishing)

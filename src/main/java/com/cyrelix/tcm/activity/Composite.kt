@@ -20,12 +20,15 @@ import com.cyrelix.tcm.utils.captureViewWithPixelCopy
 import com.cyrelix.tcm.utils.createQr
 import com.cyrelix.tcm.utils.dip2px
 import com.cyrelix.tcm.utils.initRV
+import com.cyrelix.tcm.utils.initWx
 import com.cyrelix.tcm.utils.loadBitmapFromView
 import com.cyrelix.tcm.utils.refreshGallery
 import com.cyrelix.tcm.utils.save
+import com.cyrelix.tcm.utils.SESSION
 import com.cyrelix.tcm.utils.screenArray
 import com.cyrelix.tcm.utils.scale
 import com.cyrelix.tcm.utils.t
+import com.cyrelix.tcm.utils.TIMELINE
 import com.cyrelix.tcm.utils.vClick
 import com.cyrelix.tcm.view.CameraSurfaceView
 import com.cyrelix.tcm.view.ShareWx
@@ -139,7 +142,7 @@ class CompositeKt : BaseActivity<ActivityCompositeBinding>(){
     }
 
     private fun shareWxView(){
-        // The panel and its two listeners are created once. Later taps only re-add the same panel.
+        // The panel and its listeners are created once. Later taps only re-add the same panel.
         if(shareWx == null){
             shareWx = ShareWx(this)
             shareWx!!.setOnShareCircleClick {
@@ -148,16 +151,17 @@ class CompositeKt : BaseActivity<ActivityCompositeBinding>(){
                 // Waits 400 ms after removing the panel so it is gone from the window before its
                 // pixels are copied.
                 handler.postDelayed({
-                    binding.relShoot.captureViewWithPixelCopy { }
+                    binding.relShoot.captureViewWithPixelCopy { it?.let { b -> initWx(this, "YOUR_WX_APP_ID", b, TIMELINE) } }
                 },400)
             }
             shareWx?.setOnShareFriendClick {
                 shareWx?.removeSelf()
                 val handler = Handler()
                 handler.postDelayed({
-                    binding.relShoot.captureViewWithPixelCopy { }
+                    binding.relShoot.captureViewWithPixelCopy { it?.let { b -> initWx(this, "YOUR_WX_APP_ID", b, SESSION) } }
                 },400)
             }
+            shareWx?.setOnCancelClick { shareWx?.removeSelf() }
         }
         shareWx?.addSelf2View()
     }

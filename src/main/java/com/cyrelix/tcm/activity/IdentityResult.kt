@@ -57,6 +57,7 @@ class IdentityResultKt : BaseActivity<ActivityIdentityResultBinding>() {
         // call.
         shareWx ?: ShareWx(this).also {
             shareWx = it
+            it.setOnCancelClick { shareWx?.removeSelf() }
             it.setOnShareCircleClick {
                 shareWx?.removeSelf()
                 // The panel is removed before the capture, and the capture runs 400 ms later on

@@ -60,6 +60,7 @@ class IntegralResultKt : BaseActivity<ActivityIntegralResultBinding>() {
         // already has.
         shareWx ?: ShareWx(this).also {
             shareWx = it
+            it.setOnCancelClick { shareWx?.removeSelf() }
             it.setOnShareCircleClick {
                 shareWx?.removeSelf()
                 // The panel comes off first, and the view is captured 400 ms later on this

@@ -90,7 +90,7 @@ class UserFeedbackKt : BaseActivity<ActivityUserFeedbackBinding>() {
                     list.removeAt(position)
                     picList.clear()
                     picList.addAll(list)
-                    if (picList.size < 3) picList.add("")
+                    if (picList.size < 3 && !picList.contains("")) picList.add("")
                     (binding.rvPic.adapter as AddPicAdapter).update(picList)
                 }
                 else -> {

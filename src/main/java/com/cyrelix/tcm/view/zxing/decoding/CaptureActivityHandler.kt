@@ -14,7 +14,8 @@ import java.util.Vector
 /**
  * Drives the scan on the main thread: starts the preview and the decode thread, asks for one
  * frame at a time until one decodes, keeps auto-focus running, and passes a decoded code to
- * ScanActivity.handleDecode. After a success it waits for R.id.restart_preview.
+ * ScanActivity.handleDecode. After a success it waits for R.id.restart_preview, which it sends
+ * itself when the code left the screen open.
  */
 class CaptureActivityHandler(
     private val activity: ScanActivity,
@@ -45,6 +46,9 @@ class CaptureActivityHandler(
             @Suppress("DEPRECATION")
             val barcode = message.data.getParcelable<Bitmap>(DecodeThread.BARCODE_BITMAP) ?: return
             activity.handleDecode(message.obj as Result, barcode)
+            // A code that leaves the screen open was rejected: scan again after a pause, so the
+            // same code does not raise its toast on every frame.
+            if (!activity.isFinishing) sendEmptyMessageDelayed(R.id.restart_preview, RESUME_DELAY)
         } else if (what == R.id.decode_failed) {
             // Still in preview: try the next frame.
             state = State.PREVIEW
@@ -67,6 +71,7 @@ class CaptureActivityHandler(
         removeMessages(R.id.decode_succeeded)
         removeMessages(R.id.decode_failed)
         removeMessages(R.id.auto_focus)
+        removeMessages(R.id.restart_preview)
     }
 
     private fun restartPreviewAndDecode() {
@@ -76,5 +81,9 @@ class CaptureActivityHandler(
             CameraManager.get().requestAutoFocus(this, R.id.auto_focus)
             activity.drawViewfinder()
         }
+    }
+
+    private companion object {
+        const val RESUME_DELAY = 1500L
     }
 }
