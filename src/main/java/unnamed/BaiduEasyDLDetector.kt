@@ -54,6 +54,7 @@ class BaiduEasyDLDetector private constructor(
             .execute()
 
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("Token 请求失败：${response.code()}")
         }
 

@@ -3,6 +3,7 @@ package com.cyrelix.tcm
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.media.MediaPlayer
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -274,6 +275,24 @@ class ExhibitTest {
         // Leaving before the progress bar starts (1 s after playback) must not touch the closed page.
         c.close()
         looper(1500)
+        assertNull(MusicManager.comment)
+    }
+
+    /** Each player takes the next clip while the last one plays, as on a device; a stopped narration is let go. */
+    @Test
+    fun playersTakeTheNextClip() {
+        val bgm = app.resources.openRawResourceFd(R.raw.long_history_bgm)
+        fun asOnADevice(p: MediaPlayer?) = shadowOf(p).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        MusicManager.play(bgm)
+        asOnADevice(MusicManager.bgm)
+        MusicManager.play(bgm)
+        MusicManager.playComment1(bgm, null)
+        asOnADevice(MusicManager.comment)
+        MusicManager.playComment1(bgm, null)
+        MusicManager.playComment(narration.path, null)
+        assertTrue(MusicManager.bgm!!.isPlaying && MusicManager.comment!!.isPlaying)
+        assertEquals(DataSource.toDataSource(narration.path), shadowOf(MusicManager.comment).dataSource)
+        MusicManager.stop()
         assertNull(MusicManager.comment)
     }
 }

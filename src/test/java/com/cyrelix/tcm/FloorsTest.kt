@@ -18,6 +18,7 @@ import com.cyrelix.tcm.activity.PartDetailKt
 import com.cyrelix.tcm.activity.SelectFloorKt
 import com.cyrelix.tcm.activity.SetKt
 import com.cyrelix.tcm.activity.SimpleKt
+import com.cyrelix.tcm.base.App
 import com.cyrelix.tcm.bean.EventEntity
 import com.cyrelix.tcm.manager.MusicManager
 import com.cyrelix.tcm.utils.dip2px
@@ -230,6 +231,11 @@ class FloorsTest {
         Thread.sleep(1000)
         back()
         assertTrue(home.isFinishing)
+
+        // A screen closed earlier is not kept for finishAll.
+        val set = Robolectric.buildActivity(SetKt::class.java).setup().apply { pause().stop().destroy() }.get()
+        val held = App::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(app) as List<*>
+        assertFalse(set in held)
     }
 
     /** After a floor switch a tap is tested against the shown floor's markers only. */

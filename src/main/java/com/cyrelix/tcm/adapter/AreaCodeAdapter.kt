@@ -45,6 +45,9 @@ class AreaCodeAdapter(private val mContext: Context, private val mListener: View
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
+        holder.tv_letter.text = list[position].letter
+        holder.tv_name.text = list[position].countryName
+        holder.tv_area_code.text = list[position].areaCode
         // The listener always receives rel_country, not the child that was tapped, so callers
         // should match on that view.
         holder.rel_country.vClick {

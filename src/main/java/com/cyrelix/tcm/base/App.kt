@@ -137,6 +137,8 @@ class App : MultiDexApplication() {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
+                activities.remove(activity)
+                gameActivities.remove(activity)
 
             }
         })

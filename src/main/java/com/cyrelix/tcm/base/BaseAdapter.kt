@@ -63,7 +63,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseAdapt
     fun updateRang(argList: MutableList<T>) {
         mList.addAll(argList)
         // The new range starts at the old size: 10 existing items plus 5 added starts at index 10.
-        notifyItemRangeChanged(mList.size - argList.size, mList.size - 1)
+        notifyItemRangeInserted(mList.size - argList.size, argList.size)
     }
 
     class VH(v: View) : RecyclerView.ViewHolder(v) {

@@ -41,10 +41,11 @@ object MusicManager {
      */
     fun playComment(path: String, listener: MediaPlayer.OnCompletionListener?) {
         if (comment == null) {
-            // A player is created only when none exists. Otherwise the existing one is reused.
+            // A player is created only when none exists. Otherwise the existing one is reset and reused.
             comment = MediaPlayer()
         }
         comment?.let {
+            it.reset()
             it.setDataSource(path)
             // prepare() blocks until the source is ready and throws IOException for an unreadable
             // source.
@@ -63,6 +64,7 @@ object MusicManager {
             comment = MediaPlayer()
         }
         comment?.let {
+            it.reset()
             it.setDataSource(afd)
             it.prepare()
             it.start()
@@ -78,6 +80,7 @@ object MusicManager {
             bgm = MediaPlayer()
         }
         bgm?.let {
+            it.reset()
             it.setDataSource(path)
             it.prepare()
             it.start()
@@ -99,6 +102,7 @@ object MusicManager {
             bgm = MediaPlayer()
         }
         bgm?.let {
+            it.reset()
             it.setDataSource(path)
             it.prepare()
             it.start()
@@ -178,6 +182,8 @@ object MusicManager {
     fun stop() {
         if (comment != null && comment!!.isPlaying) {
             comment!!.stop()
+            // A stopped player can't start again, so it is released like in releaseComment.
+            releaseComment()
         }
     }
 }

@@ -49,6 +49,7 @@ class BaiduPlantRecognizer private constructor(
             .execute()
 
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("Token 请求失败：${response.code()}")
         }
 

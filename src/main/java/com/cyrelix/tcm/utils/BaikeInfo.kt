@@ -1,6 +1,7 @@
 package com.cyrelix.tcm.utils
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both fields are nullable because the JSON may omit either key.
@@ -10,4 +11,4 @@ data class BaikeInfo(
     val description: String?,
     @SerializedName("image_url")
     val imageUrl: String?
-)
+) : Serializable
