@@ -233,6 +233,24 @@ class GamesTest {
         assertTrue(quiz.isFinishing)
     }
 
+    /** A game screen that goes leaves EventBus, recreated (a configuration change) or closed during the spin. */
+    @Test
+    fun gameScreensLetGoWhenTheyGo() {
+        for (game in listOf(Floor3Kt::class.java, Floor4Kt::class.java)) {
+            val c = Robolectric.buildActivity(game).setup()
+            val old = c.get()
+            c.recreate()
+            assertFalse(EventBus.getDefault().isRegistered(old))
+            assertTrue(EventBus.getDefault().isRegistered(c.get()))
+        }
+        val floor = Robolectric.buildActivity(Floor4Kt::class.java).setup()
+        floor.get().binding.gt.btn.performClick()
+        floor.get().onBackPressed() // during the compass spin
+        floor.pause().stop().destroy()
+        idle(5000)
+        assertNull(shadowOf(floor.get()).nextStartedActivity)
+    }
+
     class Events {
         val got = mutableListOf<String>()
         @Subscribe

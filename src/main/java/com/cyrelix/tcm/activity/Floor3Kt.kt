@@ -50,13 +50,11 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
         startPulseAnimation(binding.iv3)
     }
 
-    override fun onStop() {
-        // Unregisters only when the activity is really closing. The subscriber registered in init
+    override fun onDestroy() {
+        // Unregisters when the activity goes, however it goes. The subscriber registered in init
         // keeps receiving results while F3DetailsKt covers this screen.
-        if (isFinishing) {
-            EventBus.getDefault().unregister(this)
-        }
-        super.onStop()
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
     /**
      * 点击事件

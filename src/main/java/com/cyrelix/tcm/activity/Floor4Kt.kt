@@ -38,6 +38,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
     private var mDirectionList = ArrayList<String>()
     private var pause = false
     private var mIndex = 0
+    private val handler = Handler()
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityF4NewBinding {
         return ActivityF4NewBinding.inflate(inflater)
@@ -75,16 +76,12 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
     }
 
 
-    override fun onStop() {
-        if (isFinishing) {
-            // Unregister only when finishing. onStop also fires while F4DetailsKt covers this
-            // screen, and the events posted from there must still arrive.
-            EventBus.getDefault().unregister(this@Floor4Kt)
-        }
-        super.onStop()
-    }
-
     override fun onDestroy() {
+        // Unregister only when destroyed. onStop also fires while F4DetailsKt covers this
+        // screen, and the events posted from there must still arrive.
+        EventBus.getDefault().unregister(this@Floor4Kt)
+        // Drops a round still spinning, which would open F4DetailsKt after this screen went.
+        handler.removeCallbacksAndMessages(null)
         ShakeManager.cancel()
         F4AnswerList.clear()
         super.onDestroy()
@@ -158,7 +155,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
             }
         }
         // Wait 3000 ms, the spin duration, so the details screen opens after the compass stops.
-        Handler().postDelayed({
+        handler.postDelayed({
             // ignore repeated launches within 500 ms
             if (System.currentTimeMillis() - first > 500L) {
                 first = System.currentTimeMillis()
@@ -168,7 +165,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
                     arrayOf("direction" to mDirectionList[mIndex])
                 )
             }
-            Handler().postDelayed({
+            handler.postDelayed({
                 shakeView()
             }, 1000L)
         }, 3000)
