@@ -126,6 +126,9 @@ class ExhibitTest {
         assertFalse(MusicManager.comment!!.isPlaying)
         c.restart().start().resume()
         assertTrue(MusicManager.comment!!.isPlaying)
+        b.ivPlayAndPause.performClick() // paused by the user, it stays paused after a trip away
+        c.pause().stop().restart().start().resume()
+        assertFalse(MusicManager.comment!!.isPlaying)
 
         (b.flContainer.getChildAt(0) as ImgChild).img.performClick()
         assertEquals(LongHistoryVideoActivity::class.java.name, next(a))

@@ -182,7 +182,8 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
     }
 
     override fun onRestart() {
-        MusicManager.continueComment()
+        // Only what was playing resumes: a narration the user paused (state 3) stays paused.
+        if (play == 2) MusicManager.continueComment()
         super.onRestart()
     }
 
