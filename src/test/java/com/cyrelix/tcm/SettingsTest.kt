@@ -346,6 +346,12 @@ class SettingsTest {
         assertFalse(feedback.binding.flLoading.on)
         feedback.binding.etContent.setText("展柜灯光太暗")
         feedback.binding.etContact.setText("13800000000")
+        System.setProperty("tcm.server", "http://127.0.0.1:1/") // the picture's upload finds no network
+        first = 0L
+        feedback.binding.flSubmit.performClick()
+        server // the network is back
+        idleUntil { !feedback.binding.flLoading.on }
+        assertEquals(stored, server.feedback().size) // nothing sent with the phone's own file path
         tap(feedback.binding.flSubmit)
         idleUntil { server.feedback().size == stored + 1 }
         val sent = server.feedback().last()

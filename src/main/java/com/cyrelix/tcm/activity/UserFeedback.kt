@@ -21,6 +21,7 @@ import com.cyrelix.tcm.utils.permission
 import com.cyrelix.tcm.utils.selectImg
 import com.cyrelix.tcm.utils.show
 import com.cyrelix.tcm.utils.t
+import com.cyrelix.tcm.utils.td
 import com.cyrelix.tcm.utils.vClick
 import com.cyrelix.tcm.view.SelectPicLaunch
 import java.io.File
@@ -156,8 +157,10 @@ class UserFeedbackKt : BaseActivity<ActivityUserFeedbackBinding>() {
                         }
 
                         override fun fail(error: String) {
-                            // A failed upload skips to the next picture instead of aborting.
-                            upload(index + 1)
+                            // A failed upload stops here, so its local path is never sent as a
+                            // URL; the screen stays open and a resubmit uploads what is left.
+                            binding.flLoading.gone()
+                            td(error)
                         }
                     })
                 } else {
