@@ -134,7 +134,8 @@ class CompositeKt : BaseActivity<ActivityCompositeBinding>(){
             // The millisecond timestamp gives each save its own file name.
             val fileName = System.currentTimeMillis().toString() + ".jpg"
             binding.relShoot.captureViewWithPixelCopy {
-                it?.save(filePath, fileName)
+                it ?: return@captureViewWithPixelCopy
+                it.save(filePath, fileName)
                 refreshGallery(filePath + fileName)
                 t("图片已保存")
             }

@@ -43,6 +43,11 @@ class Floor2V3Kt : BaseActivity<ActivityFloor2v3Binding>() {
     override fun init() {
         App.instance.addGameActivity(this)
         binding.gt.setTip(getString(R.string.str_game2_tip)).setTipImg(R.mipmap.ic_f2_tip_elf)
+        // A tip dismissed once stays hidden.
+        if (!myTip) {
+            binding.gt.visibility = View.GONE
+            binding.linTopic.visibility = View.VISIBLE
+        }
 
         binding.baseTitle.setTitleText(getString(R.string.str_zyyfzdmm))
 

@@ -42,6 +42,11 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
         App.instance.addGameActivity(this)
         binding.baseTitle.setTitleText(getString(R.string.str_yzccc))
         binding.gt.setTip(getString(R.string.str_game3_tip)).setTipImg(R.mipmap.ic_f3_tip_elf)
+        // A tip dismissed once stays hidden.
+        if (!myTip) {
+            binding.gt.visibility = View.GONE
+            binding.llAnswer.visibility = View.VISIBLE
+        }
         getThirdProblems()
         EventBus.getDefault().register(this)
         // 手风琴动画
@@ -228,9 +233,9 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
         container.addView(animImageView)
         animImageView.x = startX.toFloat()
         animImageView.y = startY.toFloat()
-        // Calculate the center position
-        val centerX = (container.width - animImageView.width) / 2f
-        val centerY = (container.height - animImageView.height) / 2f
+        // Calculate the center position, from the copy's layout size: it is not laid out yet
+        val centerX = (container.width - lp.width) / 2f
+        val centerY = (container.height - lp.height) / 2f
 
         // Animate to the center and remove the ImageView
         val animatorSet = ObjectAnimator.ofPropertyValuesHolder(

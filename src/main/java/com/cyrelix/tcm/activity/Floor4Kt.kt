@@ -51,6 +51,8 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
         initShake()
         shuffle()
         binding.gt.setTip(getString(R.string.str_game4_tip)).setTipImg(R.mipmap.ic_f4_tip_elf)
+        // A tip dismissed once stays hidden; onResume then starts the round.
+        if (!myTip) shakeView()
         binding.baseTitle.setTitleText(getString(R.string.str_dnxbdcf))
 
     }

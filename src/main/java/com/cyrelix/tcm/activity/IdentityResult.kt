@@ -45,9 +45,9 @@ class IdentityResultKt : BaseActivity<ActivityIdentityResultBinding>() {
             captureViewWithPixelCopy(binding.flShoot) {
                 it?.let { bitmap ->
                     save(bitmap, path, fileName)
+                    refreshGallery(path + fileName)
+                    t("图片已保存")
                 }
-                refreshGallery(path + fileName)
-                t("图片已保存")
             }
         }
     }

@@ -48,9 +48,9 @@ class IntegralResultKt : BaseActivity<ActivityIntegralResultBinding>() {
             captureViewWithPixelCopy(binding.flShoot) {
                 it?.let { bitmap ->
                     save(bitmap, path, fileName)
+                    refreshGallery(path + fileName)
+                    t("图片已保存")
                 }
-                refreshGallery(path + fileName)
-                t("图片已保存")
             }
         }
     }

@@ -133,9 +133,8 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
                 layoutParams.height = screenArray[1]
                 binding.ivAnimBg.layoutParams = layoutParams
 
-                // The offset uses the bitmap's own width, not the scaled width. For example, (2000
-                // - 1080) / 2 = 460.
-                binding.hsv.scrollX = (orginWidth - screenArray[0]) / 2
+                // The offset uses the scaled width, centring it. For example, (1600 - 1080) / 2 = 260.
+                binding.hsv.scrollX = (layoutParams.width - screenArray[0]) / 2
 
                 // One full turn takes 30 s (1000 ms * 30).
                 binding.ivAnimBg.rotate(0F, -360F, animDuration * 30, true)

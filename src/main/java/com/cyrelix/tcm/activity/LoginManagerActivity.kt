@@ -10,6 +10,7 @@ import com.cyrelix.tcm.manager.saveUser
 import com.cyrelix.tcm.net.ServerPost
 import com.cyrelix.tcm.net.okgo.CallBack
 import com.cyrelix.tcm.net.okgo.Post
+import com.cyrelix.tcm.utils.td
 import com.cyrelix.tcm.utils.vClick
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -77,7 +78,7 @@ class LoginManagerActivity : BaseActivity<ActivityLoginManagerBinding>() {
             object : CallBack<List<UserBean>>() {
                 override fun success(data: List<UserBean>?) {
                     // A null or empty list leaves the page open. Only the first user is saved.
-                    // fail does nothing, so errors also keep the page open.
+                    // fail shows the error and also keeps the page open.
                     if (!data.isNullOrEmpty()) {
                         saveUser(data.first())
                         finish()
@@ -85,7 +86,7 @@ class LoginManagerActivity : BaseActivity<ActivityLoginManagerBinding>() {
                 }
 
                 override fun fail(error: String) {
-
+                    td(error)
                 }
             })
     }

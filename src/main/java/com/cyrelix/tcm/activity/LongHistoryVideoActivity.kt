@@ -215,8 +215,10 @@ class LongHistoryVideoActivity : BaseActivity<ActivityLongHistoryVideoBinding>()
         // openFd only works for assets stored uncompressed. For a compressed asset it throws, and
         // that throw is caught in initVideo.
         val afd = assets.openFd(assetPath)
+        // Copied beside it first and renamed once whole, so a copy cut short leaves no cacheFile.
+        val part = File(cacheFile.path + ".part")
         FileInputStream(afd.fileDescriptor).use { input ->
-            FileOutputStream(cacheFile).use { output ->
+            FileOutputStream(part).use { output ->
                 val inChannel = input.channel
                 val outChannel = output.channel
                 // The descriptor points into the packaged archive, so only the bytes from
@@ -238,6 +240,7 @@ class LongHistoryVideoActivity : BaseActivity<ActivityLongHistoryVideoBinding>()
                 }
             }
         }
+        part.renameTo(cacheFile)
         afd.close()
     }
 

@@ -218,6 +218,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                         }
 
                         override fun onError(string: String) {
+                            td(string)
                         }
 
                     })

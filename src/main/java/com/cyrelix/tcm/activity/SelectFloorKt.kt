@@ -217,7 +217,7 @@ class SelectFloorKt : BaseActivity<ActivitySelectFloorKtBinding>() {
             llp.width = (screenArray[1] / height.toFloat() * width).toInt()
             llp.height = screenArray[1]
             binding.ivAnimBg.layoutParams = llp
-            val scrollX = (width - screenArray[0]) / 2
+            val scrollX = (llp.width - screenArray[0]) / 2
             binding.hsv.scrollX = scrollX
 
             // 背景 转
