@@ -272,6 +272,14 @@ class ScanTest {
         result.binding.tvDownload.performClick()
         idleUntil { lastToast() == "图片已保存" }
         assertEquals(1, saved().size)
+        // A picture that can't be written (here a file stands where its folder goes) is not said to be saved.
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "picture")
+        folder.deleteRecursively() && folder.createNewFile()
+        ShadowToast.reset()
+        result.binding.tvDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(lastToast())
+        folder.delete()
 
         val none = tokenRejected { photo(R.id.tv_identity, "herb.png").also { idleUntil { lastToast() == "识别异常" } } }
         assertFalse(none.isFinishing)

@@ -135,7 +135,7 @@ class CompositeKt : BaseActivity<ActivityCompositeBinding>(){
             val fileName = System.currentTimeMillis().toString() + ".jpg"
             binding.relShoot.captureViewWithPixelCopy {
                 it ?: return@captureViewWithPixelCopy
-                it.save(filePath, fileName)
+                if (!it.save(filePath, fileName)) return@captureViewWithPixelCopy
                 refreshGallery(filePath + fileName)
                 t("图片已保存")
             }

@@ -44,7 +44,7 @@ class IdentityResultKt : BaseActivity<ActivityIdentityResultBinding>() {
             val fileName = ("${System.currentTimeMillis()}.jpg")
             captureViewWithPixelCopy(binding.flShoot) {
                 it?.let { bitmap ->
-                    save(bitmap, path, fileName)
+                    if (!save(bitmap, path, fileName)) return@let
                     refreshGallery(path + fileName)
                     t("图片已保存")
                 }

@@ -47,7 +47,7 @@ class IntegralResultKt : BaseActivity<ActivityIntegralResultBinding>() {
             val fileName = ("${System.currentTimeMillis()}.jpg")
             captureViewWithPixelCopy(binding.flShoot) {
                 it?.let { bitmap ->
-                    save(bitmap, path, fileName)
+                    if (!save(bitmap, path, fileName)) return@let
                     refreshGallery(path + fileName)
                     t("图片已保存")
                 }

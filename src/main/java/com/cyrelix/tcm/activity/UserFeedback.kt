@@ -140,7 +140,7 @@ class UserFeedbackKt : BaseActivity<ActivityUserFeedbackBinding>() {
             } else {
                 val file = File(picList[index])
                 if (file.exists()) {
-                    // The overlay shown here is hidden only in submit's callbacks.
+                    // The overlay shown here is hidden in submit's callbacks or when an upload fails.
                     binding.flLoading.show()
                     Post.post(ServerPost.uploadImage, file, object : CallBack<List<FileBean?>>() {
                         override fun success(data: List<FileBean?>?) {

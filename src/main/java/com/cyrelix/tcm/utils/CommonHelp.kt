@@ -311,15 +311,16 @@ fun View.captureViewWithPixelCopy(callback: (Bitmap?) -> Unit) {
 fun captureViewWithPixelCopy(view: View, callback: (Bitmap?) -> Unit) = view.captureViewWithPixelCopy(callback)
 
 /**
- * Writes a JPEG named fileName into dirPath, creating the folder.
+ * Writes a JPEG named fileName into dirPath, creating the folder; false when it could not be written.
  */
-fun Bitmap.save(dirPath: String, fileName: String) {
+fun Bitmap.save(dirPath: String, fileName: String): Boolean {
     val dir = File(dirPath)
     dir.mkdirs()
-    try {
+    return try {
         FileOutputStream(File(dir, fileName)).use { compress(Bitmap.CompressFormat.JPEG, 100, it) }
     } catch (e: IOException) {
         p("save $e")
+        false
     }
 }
 
