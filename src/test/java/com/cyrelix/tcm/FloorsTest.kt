@@ -11,6 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrelix.tcm.activity.LargeFloorActivity1
 import com.cyrelix.tcm.activity.LongHistoryKT
 import com.cyrelix.tcm.activity.LongHistoryVideoActivity
@@ -22,7 +24,9 @@ import com.cyrelix.tcm.bean.EventEntity
 import com.cyrelix.tcm.manager.MusicManager
 import com.cyrelix.tcm.utils.dip2px
 import com.cyrelix.tcm.view.ChapterTip
+import com.cyrelix.tcm.view.GridViewSpaceItemDecoration
 import com.cyrelix.tcm.view.MapPointView
+import com.cyrelix.tcm.view.MarkerContainer
 import com.cyrelix.tcm.view.ToastInteractiveDevice
 import com.cyrelix.tcm.view.ToastView1
 import com.github.chrisbanes.photoview.PhotoView
@@ -248,5 +252,50 @@ class FloorsTest {
         tapAt(map.binding.mc, loc[0] + v.width / 2f, loc[1] + v.height / 2f)
         idle(400)
         assertEquals("105", started(map, PartDetailKt::class.java).getStringExtra("INTENT_PARAM1"))
+    }
+
+    /** A one-finger move that carries no batched history, on the map before its floor image is set. */
+    @Test
+    fun mapTakesAMoveWithoutHistory() {
+        val mc = MarkerContainer(app)
+        val t = SystemClock.uptimeMillis()
+        assertFalse(mc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0)))
+        assertFalse(mc.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 90f, 10f, 0)))
+    }
+
+    /** The intro card runs its action once per close: not for a tap while it slides in, nor for a second tap. */
+    @Test
+    fun introCardRunsItsActionOncePerClose() {
+        val map = floorMap(-1)
+        val tip = overlays(map).filterIsInstance<ChapterTip>().single()
+        var runs = 0
+        tip.addSelf2View() // shown again as the screen shows it, the setup having run past its slide-in
+        tip.setData(-1) { runs++ }
+        val close = tip.findViewById<View>(R.id.tvFloor)
+        tap(close)
+        idle(2000)
+        assertEquals(0 to true, runs to (tip in overlays(map)))
+        tap(close)
+        tap(close)
+        idle(2100)
+        assertEquals(1 to false, runs to (tip in overlays(map)))
+    }
+
+    /** A grid spaced with its outer edges: the first row has the spacing above it, and rows are one spacing apart. */
+    @Test
+    fun gridSpacingWithEdgesKeepsRowsOneSpacingApart() {
+        val grid = RecyclerView(app).apply {
+            layoutManager = GridLayoutManager(app, 2)
+            addItemDecoration(GridViewSpaceItemDecoration(2, 30, true))
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 4
+                override fun onCreateViewHolder(parent: ViewGroup, type: Int) =
+                    object : RecyclerView.ViewHolder(View(app).apply { layoutParams = RecyclerView.LayoutParams(-1, 100) }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+            measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 400, 1000)
+        }
+        assertEquals(listOf(30, 30, 160, 160), (0 until grid.childCount).map { grid.getChildAt(it).top })
     }
 }

@@ -237,21 +237,24 @@ class ChapterTip @JvmOverloads constructor(
         }
         initVideo()
 
-        // All three targets close the view. `action` is posted one endDuration after the tap,
-        // whether or not removeSelf started an exit.
+        // All three targets close the view. `action` is posted one endDuration after a tap that
+        // starts the exit; a tap while a sequence runs does neither.
         binding.ivAnimBg.vClick {
+            if (animRun) return@vClick
             removeSelf()
             postDelayed({
                 action()
             }, endDuration)
         }
         binding.llContent.vClick {
+            if (animRun) return@vClick
             removeSelf()
             postDelayed({
                 action()
             }, endDuration)
         }
         binding.tvFloor.vClick {
+            if (animRun) return@vClick
             removeSelf()
             postDelayed({
                 action()
@@ -277,7 +280,7 @@ class ChapterTip @JvmOverloads constructor(
             }.also {
                 binding.ivAnimBg.layoutParams=it
             }
-            binding.hsv.scrollX=(b1-getScreenArray()[0])/2
+            binding.hsv.scrollX=(binding.ivAnimBg.layoutParams.width-getScreenArray()[0])/2
             // One full counter-clockwise turn every 30 seconds.
             rotate(binding.ivAnimBg,0f,-360f,30000,true)
         }

@@ -28,8 +28,9 @@ class GridViewSpaceItemDecoration(
             outRect.left = spacing - column * spacing / spanCount
             outRect.right = (column + 1) * spacing / spanCount
             if (includeTop) {
-                // The first row gets no top spacing.
-                if (position >= spanCount) { //根据数目判断 是否对 top 设置 spacing,
+                // Only the first row gets top spacing, the top edge; every row's bottom spacing is
+                // the gap below it.
+                if (position < spanCount) { //根据数目判断 是否对 top 设置 spacing,
                     outRect.top = spacing
                 }
             }

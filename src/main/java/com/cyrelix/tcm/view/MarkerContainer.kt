@@ -128,9 +128,9 @@ class MarkerContainer @JvmOverloads constructor(
                 handleSingleTap(event)
             }
             MotionEvent.ACTION_MOVE -> {
-                // 检测单指移动手势
-                val moveDistanceX = abs(event.x - event.getHistoricalX(0))
-                val moveDistanceY = abs(event.y - event.getHistoricalY(0))
+                // 检测单指移动手势 (measured from the down point: a move may carry no history)
+                val moveDistanceX = abs(event.x - downX)
+                val moveDistanceY = abs(event.y - downY)
 
                 // 如果移动距离超过阈值，视为拖动操作
                 if (moveDistanceX > touchSlop || moveDistanceY > touchSlop) {

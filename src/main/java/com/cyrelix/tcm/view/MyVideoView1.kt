@@ -18,6 +18,8 @@ class MyVideoView1 @JvmOverloads constructor(
 
     private var videoWidth = 0
     private var videoHeight = 0
+    /** True when the size came from a prepared stream rather than from setMea. */
+    private var sizeFromStream = false
 
     private var videoUri: Uri? = null
     private var mediaPlayer: MediaPlayer? = null
@@ -60,6 +62,7 @@ class MyVideoView1 @JvmOverloads constructor(
     fun setMea(width: Int, height: Int) {
         videoWidth = width
         videoHeight = height
+        sizeFromStream = false
         requestLayout()
     }
 
@@ -75,10 +78,12 @@ class MyVideoView1 @JvmOverloads constructor(
 
         player.setOnPreparedListener { mp ->
             isPrepared = true
-            // A size given by setMea wins over the stream's own size.
-            if (videoWidth == 0 || videoHeight == 0) {
+            // A size given by setMea wins over the stream's own size; one taken from an earlier
+            // stream does not.
+            if (videoWidth == 0 || videoHeight == 0 || sizeFromStream) {
                 videoWidth = mp.videoWidth
                 videoHeight = mp.videoHeight
+                sizeFromStream = true
             }
             requestLayout()
             onPreparedListener?.onPrepared(mp)
