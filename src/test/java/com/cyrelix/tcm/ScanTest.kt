@@ -80,13 +80,19 @@ import java.time.Duration
 class ScanTest {
     /**
      * The host's camera: a picture taken delivers [shot] as its JPEG callback's bytes; the preview callback the app
-     * sets (one-shot) gets one frame.
+     * sets (one-shot) gets one frame; like a device's, it refuses to be set up after release.
      */
     @Implements(Camera::class)
     class HostCamera : ShadowCamera() {
         @Implementation
         override fun takePicture(s: Camera.ShutterCallback?, r: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
             jpeg?.onPictureTaken(shot, null)
+        }
+
+        @Implementation
+        override fun setDisplayOrientation(degrees: Int) {
+            check(!isReleased) { "Method called after release()" }
+            super.setDisplayOrientation(degrees)
         }
 
         override fun invokePreviewCallback(data: ByteArray) {
@@ -372,5 +378,28 @@ class ScanTest {
         idleUntil { (0 until pager.viewPager.childCount).all { (pager.viewPager.getChildAt(it) as ImageView).drawable != null } }
         pager.viewPager.currentItem = 2
         assertEquals("3/3", pager.tvCount.text.toString())
+    }
+
+    /**
+     * Phones with fewer cameras: without one, the photo tab's surface comes and goes; with one, the sprite photo's
+     * switch reopens it and the next photo is taken.
+     */
+    @Test
+    fun photoScreensOnPhonesWithFewerCameras() {
+        ShadowCamera.clearCameraInfo()
+        val scan = scan(2).get()
+        scan.findViewById<View>(R.id.tv_identity).performClick()
+        Shadow.extract<ShadowSurfaceView>(scan.binding.cameraSurface).fakeSurfaceHolder.let { h ->
+            h.callbacks.toList().forEach { it.surfaceCreated(h); it.surfaceChanged(h, 0, 480, 640); it.surfaceDestroyed(h) }
+        }
+
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        Robolectric.buildActivity(CompositeMainKt::class.java).setup().get().binding.relTake.performClick()
+        val b = next(CompositeKt::class.java).binding
+        surfaceUp(b.surface)
+        b.flChange.performClick()
+        shot = file("exhibit1.png")
+        b.imgTake.performClick()
+        assertTrue(b.relTake.background is BitmapDrawable)
     }
 }

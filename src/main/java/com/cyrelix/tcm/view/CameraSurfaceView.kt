@@ -146,7 +146,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
             MotionEvent.ACTION_POINTER_1_DOWN -> if (event.pointerCount == 2) {
                 lastFingerDis = distanceBetweenFingers(event).toDouble()
             }
-            MotionEvent.ACTION_MOVE -> if (event.pointerCount == 2) {
+            MotionEvent.ACTION_MOVE -> if (event.pointerCount == 2 && mCamera != null) {
                 val currentAction: String
                 // Each move event steps the zoom by one from the value currently stored in
                 // parameters.
@@ -164,14 +164,14 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
                     if (currentAction == "1" && currentZoom < maxZoom) {
                         // 放大
                         currentZoom++
-                        if (currentZoom < maxZoom) {
+                        if (currentZoom <= maxZoom) {
                             parameters!!.zoom = currentZoom
                             mCamera!!.parameters = parameters
                         }
-                    } else if (currentAction == "2" && currentZoom < maxZoom) {
+                    } else if (currentAction == "2" && currentZoom > 0) {
                         // 缩小
                         currentZoom--
-                        if (currentZoom > 0) {
+                        if (currentZoom >= 0) {
                             parameters!!.zoom = currentZoom
                             mCamera!!.parameters = parameters
                         }
@@ -193,8 +193,8 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
         // 0, the centre. With coefficient 1.5 the square is 300 wide, so left = -150.
         val centerX = (x / resolution.width * 2000 - 1000).toInt()
         val centerY = (y / resolution.height * 2000 - 1000).toInt()
-        val left = clamp(centerX - areaSize / 2, -1000, 1000)
-        val top = clamp(centerY - areaSize / 2, -1000, 1000)
+        val left = clamp(centerX - areaSize / 2, -1000, 1000 - areaSize)
+        val top = clamp(centerY - areaSize / 2, -1000, 1000 - areaSize)
         val rectF = RectF(left.toFloat(), top.toFloat(), (left + areaSize).toFloat(), (top + areaSize).toFloat())
         return Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom))
     }
@@ -252,7 +252,16 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
     }
 
     fun focusOnTouch(event: MotionEvent) {
-        parameters!!.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
+        // A fixed-focus camera rejects the auto mode, and one without areas rejects areas.
+        if (parameters!!.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_AUTO) == true) {
+            parameters!!.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
+        }
+        if (parameters!!.maxNumFocusAreas > 0) {
+            parameters!!.focusAreas = listOf(Camera.Area(calculateTapArea(event.x, event.y, 1f), 1000))
+        }
+        if (parameters!!.maxNumMeteringAreas > 0) {
+            parameters!!.meteringAreas = listOf(Camera.Area(calculateTapArea(event.x, event.y, 1.5f), 1000))
+        }
         mCamera!!.cancelAutoFocus()
         mCamera!!.setParameters(parameters)
         mCamera!!.autoFocus(this)
@@ -344,7 +353,9 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
             }
         }
 
-        currentCameraType = type
+        // A facing the device lacks falls back to the other one, so a switch on a one-camera
+        // device reopens that camera instead of keeping the released one.
+        currentCameraType = if (type == FRONT && frontIndex == -1) BACK else if (type == BACK && backIndex == -1) FRONT else type
         if (currentCameraType == FRONT && frontIndex != -1) {
             mCamera = Camera.open(frontIndex)
             // Parameters must be read before setCameraParams, which writes into them and applies
@@ -371,9 +382,9 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
     fun changeCamera(holder: SurfaceHolder) {
         // Only one Camera may be open at a time, so the current one is stopped and released before
         // the other facing is opened.
-        mCamera!!.stopPreview()
+        mCamera?.stopPreview()
         //NB: if you don't release the current camera before switching, you app will crash
-        mCamera!!.release()
+        mCamera?.release()
 
         //swap the id of the camera to be used
         if (currentCameraType == FRONT) {
@@ -381,20 +392,21 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
         } else if (currentCameraType == BACK) {
             mCamera = openCamera(FRONT, holder)
         }
-        mCamera!!.startPreview()
+        mCamera?.startPreview()
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        // The preview starts here rather than in surfaceCreated, once the surface has a size.
-        mCamera!!.startPreview()
+        // The preview starts here rather than in surfaceCreated, once the surface has a size. There is
+        // no camera when surfaceCreated failed to open one.
+        mCamera?.startPreview()
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         // Clearing the preview callback before release stops frames arriving after release.
         // Nulling mCamera lets surfaceCreated open a new camera.
-        mCamera!!.setPreviewCallback(null)
-        mCamera!!.stopPreview()
-        mCamera!!.release()
+        mCamera?.setPreviewCallback(null)
+        mCamera?.stopPreview()
+        mCamera?.release()
         mCamera = null
     }
 

@@ -143,7 +143,8 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                                     p( "雕塑名称：${it.name}，可信度：${it.score}")
                                 }
                                 if(response.results?.isNotEmpty() == true){
-                                    val name = response.results?.firstOrNull()?.name?.trim() ?: return@detectImageAsync
+                                    val name = response.results?.firstOrNull()?.name?.trim()
+                                        ?: return@detectImageAsync recycleBitmap(bm, bitmap)
                                     if(name.contains("_")){
                                         // Labels have the form "<number>_<rest>". limit = 2 keeps
                                         // the rest whole, so "12_stone_lion" gives ["12",
