@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -20,11 +21,16 @@ import com.cyrelix.tcm.activity.LongHistoryKT
 import com.cyrelix.tcm.activity.LongHistoryVideoActivity
 import com.cyrelix.tcm.activity.PartDetailKt
 import com.cyrelix.tcm.base.CHINESE
+import com.cyrelix.tcm.base.ENGLISH
 import com.cyrelix.tcm.base.INTENT_PARAM1
 import com.cyrelix.tcm.base.LANGUAGE_TAG
 import com.cyrelix.tcm.bean.EventEntity
+import com.cyrelix.tcm.bean.FileBean
+import com.cyrelix.tcm.interfaces.ViewClickListener
+import com.cyrelix.tcm.utils.dip2px
 import com.cyrelix.tcm.manager.MusicManager
 import com.cyrelix.tcm.utils.put
+import com.cyrelix.tcm.view.FutureChild1
 import com.cyrelix.tcm.view.ImgChild
 import com.cyrelix.tcm.view.ToastView1
 import org.greenrobot.eventbus.EventBus
@@ -275,5 +281,23 @@ class ExhibitTest {
         c.close()
         looper(1500)
         assertNull(MusicManager.comment)
+    }
+
+    /**
+     * The six-box picture in English: its bottom-left box is drawn 191.5-246.5dp down, and its tap area lies 10dp
+     * right of and below it (as every box's does), so a tap at 205dp picks its item and one at 260dp none.
+     */
+    @Test
+    fun englishBoxPictureTapFollowsTheTallBox() {
+        val v = FutureChild1(app)
+        val picked = mutableListOf<Int>()
+        v.setViewClick(object : ViewClickListener { override fun click(v: View, position: Int) { picked += position } })
+        v.setData(listOf(1, 3, 4, 5, 6, 7).map { m -> FileBean().apply { mid = m; name = "item $m" } }, ENGLISH)
+        val picks = listOf(205f, 260f).map { yDp ->
+            picked.clear()
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dip2px(80f).toFloat(), dip2px(yDp).toFloat(), 0))
+            picked.toList()
+        }
+        assertEquals(listOf(listOf(1), listOf()), picks)
     }
 }

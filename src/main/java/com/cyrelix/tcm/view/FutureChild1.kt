@@ -159,7 +159,7 @@ class FutureChild1 @JvmOverloads constructor(
             }
         }
         if(dip2px(21f) <= x - clickDelta && x - clickDelta <= dip2px(139f)){
-            if(dip2px(203f+delta) <= y - clickDelta && y - clickDelta <= dip2px(203f+delta+44f)){
+            if(dip2px(183f+delta) <= y - clickDelta && y - clickDelta <= dip2px(183f+delta+55f)){
                 mListener?.click(this@FutureChild1,1)
             }
         }
@@ -221,6 +221,8 @@ class FutureChild1 @JvmOverloads constructor(
         // item for each mid of 1, 3, 4, 5, 6 and 7, because first throws NoSuchElementException
         // when a mid is missing.
         if(mDataList.isNullOrEmpty() || mDataList?.size != 6) return
+        // drawEnglish and drawPT leave the shared paint at 12dp.
+        textPaint?.textSize = dip2px(15f).toFloat()
         // The dot is drawn with a 2.5dp radius using pointPaint, which also strokes the connecting
         // line.
         canvas.drawCircle(dip2px(182.5f).toFloat(),dip2px(92.5f+delta).toFloat(),dip2px(2.5f).toFloat(),paint)
