@@ -8,6 +8,7 @@ import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.os.Environment
@@ -70,6 +71,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
@@ -390,7 +392,7 @@ class ScanTest {
 
     /**
      * Phones with fewer cameras: without one, the photo tab's surface comes and goes; with one, the sprite photo's
-     * switch reopens it and the next photo is taken.
+     * switch reopens it and the next photo is taken as before.
      */
     @Test
     fun photoScreensOnPhonesWithFewerCameras() {
@@ -405,9 +407,15 @@ class ScanTest {
         Robolectric.buildActivity(CompositeMainKt::class.java).setup().get().binding.relTake.performClick()
         val b = next(CompositeKt::class.java).binding
         surfaceUp(b.surface)
-        b.flChange.performClick()
-        shot = file("exhibit1.png")
+        shot = ByteArrayOutputStream().also { // a picture whose mirror image differs
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE); setPixel(0, 0, Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
         b.imgTake.performClick()
-        assertTrue(b.relTake.background is BitmapDrawable)
+        val before = (b.relTake.background as BitmapDrawable).bitmap
+        b.tvReturn.performClick()
+        b.flChange.performClick()
+        b.imgTake.performClick()
+        assertTrue("the same camera's photo, not mirrored", (b.relTake.background as BitmapDrawable).bitmap.sameAs(before))
     }
 }

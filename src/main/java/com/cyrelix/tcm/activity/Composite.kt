@@ -3,6 +3,7 @@ package com.cyrelix.tcm.activity
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.Camera
 import android.os.Environment
 import android.os.Handler
 import android.view.LayoutInflater
@@ -113,8 +114,9 @@ class CompositeKt : BaseActivity<ActivityCompositeBinding>(){
         //切换摄像头
         binding.flChange.vClick {
             binding.surface.changeCamera(binding.surface.holder)
-            // Must flip together with the camera so degree() knows whether to mirror.
-            mDegree = if(mDegree == 90f) -90f else 90f
+            // Must flip together with the camera so degree() knows whether to mirror; a phone with one
+            // camera reopens that same camera.
+            if (Camera.getNumberOfCameras() > 1) mDegree = if(mDegree == 90f) -90f else 90f
         }
         //切换精灵
         binding.ivShow.vClick {
