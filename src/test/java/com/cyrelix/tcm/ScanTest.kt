@@ -97,6 +97,12 @@ class ScanTest {
             super.setDisplayOrientation(degrees)
         }
 
+        @Implementation
+        override fun getParameters(): Camera.Parameters {
+            check(!isReleased) { "Camera is being used after Camera.release() was called" }
+            return super.getParameters()
+        }
+
         override fun invokePreviewCallback(data: ByteArray) {
             super.invokePreviewCallback(data)
             setOneShotPreviewCallback(null)
@@ -133,6 +139,11 @@ class ScanTest {
     /** The host creates the surface that a SurfaceView asked for. */
     private fun surfaceUp(v: SurfaceView) = Shadow.extract<ShadowSurfaceView>(v).fakeSurfaceHolder.let { h ->
         h.callbacks.toList().forEach { it.surfaceCreated(h); it.surfaceChanged(h, 0, 480, 640) }
+    }
+
+    /** The host takes the surface away: the view is hidden, or the app leaves. */
+    private fun surfaceDown(v: SurfaceView) = Shadow.extract<ShadowSurfaceView>(v).fakeSurfaceHolder.let { h ->
+        h.callbacks.toList().forEach { it.surfaceDestroyed(h) }
     }
 
     /** The camera's preview shows a QR code of [text]: one NV21 frame reaches the scanner's decode path. */
@@ -222,7 +233,10 @@ class ScanTest {
         assertEquals("10", text(card, R.id.tvScore))
     }
 
-    /** Each other text toasts the QR error and leaves the screen open; after a pause it scans again, so a good code shown next is acted on. */
+    /**
+     * Each other text toasts the QR error and leaves the screen open; after a pause it scans again, and after a trip
+     * to the plant tab, so a good code shown next is acted on.
+     */
     @Test
     fun otherQrTextsToastTheQrErrorThenScanningGoesOn() {
         val scan = scan(2).get()
@@ -236,6 +250,11 @@ class ScanTest {
             assertNull(shadowOf(app).nextStartedActivity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
+        // To the plant tab and back: the preview's surface goes and comes again.
+        scan.binding.tvIdentity.performClick()
+        surfaceDown(scan.binding.previewView)
+        scan.binding.tvQr.performClick()
+        surfaceUp(scan.binding.previewView)
         showQr("105")
         idleUntil { scan.isFinishing }
         assertEquals("105", shadowOf(app).nextStartedActivity.getStringExtra("INTENT_PARAM1"))
@@ -357,6 +376,9 @@ class ScanTest {
         b.tvReturn.performClick()
         assertNull(b.relTake.background)
         b.flChange.performClick()
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId())
+        surfaceDown(b.surface) // the app leaves and comes back: the chosen front camera opens again
+        surfaceUp(b.surface)
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
     }
 

@@ -327,9 +327,9 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
         setWillNotDraw(false)
         try {
             // Opens a camera only when none is held, so a repeated callback does not open a second
-            // one.
+            // one. A new surface (after the app comes back) reopens the facing last chosen.
             if (mCamera == null) {
-                openCamera(BACK, holder)
+                openCamera(if (currentCameraType == FRONT) FRONT else BACK, holder)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -453,9 +453,13 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         // Clearing hasSurface makes onResume register the callback again instead of opening the
-        // camera on a missing surface.
+        // camera on a missing surface. As in onPause, the decode handler goes first, so that
+        // initCamera builds a new one for the next surface (a return to the QR tab).
         hasSurface = false
+        handler?.quitSynchronously()
+        handler = null
         CameraManager.get().closeDriver()
+        mCamera = null
     }
 
     fun getHandler(): Handler? {
