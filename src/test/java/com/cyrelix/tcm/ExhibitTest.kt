@@ -207,6 +207,11 @@ class ExhibitTest {
         b.ivL3.performClick()
         looper(1100)
         assertEquals(listOf("l3_1.mp4", "l3_2.mp4", "l3_3.mp4", "l3_4.mp4"), clips())
+        Robolectric.buildActivity(LongHistoryVideoActivity::class.java).setup().apply {
+            get().binding.ivL2.performClick()
+            close() // left while the cover fades in
+            looper(1100)
+        }
         assertTrue(b.ivL3.isSelected)
         assertFalse(b.ivL1.isSelected)
         assertEquals(0f, b.ivCover.alpha)
@@ -272,6 +277,18 @@ class ExhibitTest {
         c.close()
 
         detail("101").apply { assertEquals(View.GONE, get().binding.rvPoint.visibility) }.close()
+    }
+
+    @Test
+    fun leftBeforeTheNarrationArrivesPlaysNothing() {
+        narration.delete()
+        val c = Robolectric.buildActivity(PartDetailKt::class.java,
+            Intent(app, PartDetailKt::class.java).putExtra(INTENT_PARAM1, "4")).setup()
+        idleUntil { c.get().binding.tvContentTitle.text.isNotEmpty() }
+        c.close()
+        idleUntil { narration.length() > 0 }
+        looper(1500)
+        assertNull(MusicManager.comment)
     }
 
     @Test

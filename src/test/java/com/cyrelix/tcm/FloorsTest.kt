@@ -220,9 +220,14 @@ class FloorsTest {
         }
     }
 
-    /** Back once warns; a back after 2 s only warns again; a second back within 2 s (here 1 s) ends the app. */
+    /**
+     * Back once warns; a back after 2 s only warns again; a second back within 2 s (here 1 s) ends the app. A home
+     * closed before its floors spread out is left alone.
+     */
     @Test
     fun backTwiceWithinTwoSecondsExits() {
+        Robolectric.buildActivity(SelectFloorKt::class.java).setup().pause().stop().destroy()
+        idle(1100)
         val home = Robolectric.buildActivity(SelectFloorKt::class.java).setup().get()
         fun back() = home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         back()

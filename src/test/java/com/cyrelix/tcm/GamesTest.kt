@@ -89,8 +89,8 @@ class GamesTest {
         assertEquals("收集对了3个草药精灵", result.text(R.id.tvResult))
         assertEquals("75", result.text(R.id.tvScore))
         assertEquals(75, serverPoints())
+        assertTrue("the game closed with its submit: back from the score can't play it again", floor.get().isFinishing)
         result.findViewById<View>(R.id.tvExit).performClick()
-        assertTrue(floor.get().isFinishing)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.cyrelix.tcm.R
 import com.cyrelix.tcm.base.App
 import com.cyrelix.tcm.base.BaseActivity
 import com.cyrelix.tcm.base.F4AnswerList
+import com.cyrelix.tcm.base.F4GAMEFINISH
 import com.cyrelix.tcm.base.F4QUESTIONFINISH
 import com.cyrelix.tcm.base.LOGOUT4F
 import com.cyrelix.tcm.databinding.ActivityF4NewBinding
@@ -23,7 +24,8 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Four-round direction game. Each round spins the compass to one shuffled direction, then opens
- * F4DetailsKt for it. The screen closes after four F4QUESTIONFINISH events, or on LOGOUT4F.
+ * F4DetailsKt for it. The screen closes when the fourth answer is submitted (F4GAMEFINISH), or on
+ * LOGOUT4F.
  */
 class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
 
@@ -70,7 +72,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
                     finish()
                 }
             }
-            LOGOUT4F -> {
+            LOGOUT4F, F4GAMEFINISH -> {
                 gameEnd = true
                 finish()
             }

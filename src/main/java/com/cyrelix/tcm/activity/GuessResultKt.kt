@@ -36,7 +36,7 @@ class GuessResultKt : BaseActivity<ActivityGuessResultBinding>() {
     override fun click() {
         binding.tvExit.vClick {
             finish()
-            // Floor4Kt stays registered while covered, so this also closes the game screen behind.
+            // Closes a game screen still registered behind (Floor4Kt already closes on F4GAMEFINISH).
             EventBus.getDefault().post(LOGOUT4F)
         }
     }

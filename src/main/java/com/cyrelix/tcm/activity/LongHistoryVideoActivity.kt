@@ -154,6 +154,8 @@ class LongHistoryVideoActivity : BaseActivity<ActivityLongHistoryVideoBinding>()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        // The fade may end after the screen has gone.
+                        if (isDestroyed) return
                         prepareVideo(which)
                         binding.ivCover.alpha(startAlpha = 1f, endAlpha = 0f, duration = 500)
                     }

@@ -210,8 +210,9 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                     object : DownLoad.OnDownLoadListener {
                         override fun onFinish(response: Response<File>) {
                             // Plays the same path that the cache check above looks for, so later
-                            // calls find the file and skip the download.
-                            play("${path}${subSequence.toString()}")
+                            // calls find the file and skip the download; a screen left meanwhile
+                            // plays nothing.
+                            if (!isDestroyed) play("${path}${subSequence.toString()}")
                         }
 
                         override fun onProgress(p: Progress) {

@@ -80,7 +80,7 @@ class SelectFloorKt : BaseActivity<ActivitySelectFloorKtBinding>() {
         prepareView()
         // Waits animDuration2 * 2 = 1000 ms before the floors spread out.
         Handler(Looper.getMainLooper()).postDelayed({
-            radiation()
+            if (!isDestroyed) radiation()
         }, animDuration2 * 2)
 
         // 当前是否开启音乐

@@ -202,6 +202,7 @@ class UserFeedbackKt : BaseActivity<ActivityUserFeedbackBinding>() {
             override fun fail(error: String) {
                 // The screen stays open, so the user can submit again.
                 binding.flLoading.gone()
+                td(error)
             }
         })
     }

@@ -10,6 +10,7 @@ import com.cyrelix.tcm.net.okgo.Post
 import com.cyrelix.tcm.utils.findPreference
 import com.cyrelix.tcm.utils.first
 import com.cyrelix.tcm.utils.put
+import com.cyrelix.tcm.utils.td
 
 import org.jetbrains.anko.startActivity
 
@@ -81,6 +82,7 @@ fun accountDestroy(action: () -> Unit) {
         }
 
         override fun fail(error: String) {
+            td(error)
         }
 
     })
