@@ -233,6 +233,20 @@ class GamesTest {
         assertTrue(quiz.isFinishing)
     }
 
+    /** With no network the 2F question and the 3F doctors never arrive: a tap on a letter or an avatar does nothing. */
+    @Test
+    fun gamesWithoutTheirQuestionsTakeNoAnswer() {
+        System.setProperty("tcm.server", "http://127.0.0.1:1/")
+        val quiz = Robolectric.buildActivity(Floor2V3Kt::class.java).setup().get()
+        val doctors = Robolectric.buildActivity(Floor3Kt::class.java).setup().get()
+        idle(500)
+        quiz.binding.tvA.performClick()
+        assertNull(quiz.overlay<ToastAnswer>())
+        doctors.binding.iv1.performClick()
+        idle(1000)
+        assertNull(shadowOf(doctors).nextStartedActivity)
+    }
+
     /** A game screen that goes leaves EventBus, recreated (a configuration change) or closed during the spin. */
     @Test
     fun gameScreensLetGoWhenTheyGo() {

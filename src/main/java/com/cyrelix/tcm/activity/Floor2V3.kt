@@ -217,8 +217,9 @@ class Floor2V3Kt : BaseActivity<ActivityFloor2v3Binding>() {
     @SuppressLint("ResourceAsColor")
     private fun check(index: Int) {
         // The index is 0 to 3 for A to D, matching the order setData writes answerList into the
-        // four views. An option whose text equals the answer also counts as correct.
-        if (answerList[index] == mAnswer) {
+        // four views. An option whose text equals the answer also counts as correct. Before the
+        // question has loaded there is nothing to answer.
+        if ((answerList.getOrNull(index) ?: return) == mAnswer) {
             setFinishDialogData(true)
         } else {
             setFinishDialogData(false)

@@ -75,8 +75,9 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
         }
         binding.iv1.vClick {
             // Requires getThirdProblems to have filled mList with at least three topics, each with
-            // a non-null problems_list. A tap before that throws.
-            val p: List<TopicBean> = mList[0].problems_list!!
+            // a non-null problems_list. A tap before that (still loading, or a failed request) does
+            // nothing.
+            val p: List<TopicBean> = mList.getOrNull(0)?.problems_list ?: return@vClick
             if (!p[0].answered) {
                 animateToCenterAndRemove(binding.iv1) {
                     mClickIndex = 0
@@ -99,7 +100,7 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
             } else t(getString(R.string.str_toast_select_new_answer))
         }
         binding.iv2.vClick {
-            val p: List<TopicBean> = mList[1].problems_list!!
+            val p: List<TopicBean> = mList.getOrNull(1)?.problems_list ?: return@vClick
             if (!p[0].answered) {
                 animateToCenterAndRemove(binding.iv2) {
                     mClickIndex = 1
@@ -117,7 +118,7 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
             } else t(getString(R.string.str_toast_select_new_answer))
         }
         binding.iv3.vClick {
-            val p: List<TopicBean> = mList[2].problems_list!!
+            val p: List<TopicBean> = mList.getOrNull(2)?.problems_list ?: return@vClick
             if (!p[0].answered) {
                 animateToCenterAndRemove(binding.iv3) {
                     mClickIndex = 2
