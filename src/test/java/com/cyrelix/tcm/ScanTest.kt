@@ -421,9 +421,8 @@ class ScanTest {
         ShadowCamera.clearCameraInfo()
         val scan = scan(2).get()
         scan.findViewById<View>(R.id.tv_identity).performClick()
-        Shadow.extract<ShadowSurfaceView>(scan.binding.cameraSurface).fakeSurfaceHolder.let { h ->
-            h.callbacks.toList().forEach { it.surfaceCreated(h); it.surfaceChanged(h, 0, 480, 640); it.surfaceDestroyed(h) }
-        }
+        surfaceUp(scan.binding.cameraSurface)
+        surfaceDown(scan.binding.cameraSurface)
 
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         Robolectric.buildActivity(CompositeMainKt::class.java).setup().get().binding.relTake.performClick()

@@ -164,17 +164,13 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
                     if (currentAction == "1" && currentZoom < maxZoom) {
                         // 放大
                         currentZoom++
-                        if (currentZoom <= maxZoom) {
-                            parameters!!.zoom = currentZoom
-                            mCamera!!.parameters = parameters
-                        }
+                        parameters!!.zoom = currentZoom
+                        mCamera!!.parameters = parameters
                     } else if (currentAction == "2" && currentZoom > 0) {
                         // 缩小
                         currentZoom--
-                        if (currentZoom >= 0) {
-                            parameters!!.zoom = currentZoom
-                            mCamera!!.parameters = parameters
-                        }
+                        parameters!!.zoom = currentZoom
+                        mCamera!!.parameters = parameters
                     }
                 }
             }
