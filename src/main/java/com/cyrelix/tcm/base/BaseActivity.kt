@@ -62,8 +62,8 @@ abstract class BaseActivity<VB : ViewBinding> : FragmentActivity() {
 
         // For example, language "en" and country "US" become "en_US". The system locale only picks
         // the default; a stored LANGUAGE_TAG wins.
-        var hasLanguage = getSystemDefaultLanguage().replace("-", "_")
-        when (hasLanguage) {
+        var systemLanguage = getSystemDefaultLanguage().replace("-", "_")
+        when (systemLanguage) {
             LANGUAGE[0] -> languageType = findPreference("LANGUAGE_TAG", CHINESE)
             LANGUAGE[1] -> languageType = findPreference("LANGUAGE_TAG", CANTONESE)
             LANGUAGE[2] -> languageType = findPreference("LANGUAGE_TAG", ENGLISH)
@@ -75,7 +75,6 @@ abstract class BaseActivity<VB : ViewBinding> : FragmentActivity() {
         // Runs before inflation so the layout resolves strings for the chosen locale.
         saveLanguage()
 
-        val layoutInflater = layoutInflater
         _binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
         mWidth = getScreenArray()[0]
@@ -86,8 +85,8 @@ abstract class BaseActivity<VB : ViewBinding> : FragmentActivity() {
         init()
         click()
         //设置沉浸式状态栏
-        CutoutUtil.getNotchParams(this) { boolean ->
-            if (boolean) {
+        CutoutUtil.getNotchParams(this) { isNotch ->
+            if (isNotch) {
                 //支持刘海屏
                 val attributes = window.attributes
                 // Short-edges mode lets content draw into the cutout area.
