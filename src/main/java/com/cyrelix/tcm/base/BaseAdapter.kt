@@ -33,7 +33,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseAdapt
         holder.setListener(mListener)
         // Refreshed on every bind so that clicks report the row's current position, not the one it
         // was created for.
-        holder.p = position
+        holder.boundPosition = position
         holder(holder, position)
     }
 
@@ -67,7 +67,7 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseAdapt
     }
 
     class VH(v: View) : RecyclerView.ViewHolder(v) {
-        var p: Int = 0
+        var boundPosition: Int = 0
         var mListener: ViewClickListener? = null
         private val mView: View = v
 
@@ -77,11 +77,11 @@ abstract class BaseAdapter<T>(context: Context) : RecyclerView.Adapter<BaseAdapt
          */
         @Suppress("UNCHECKED_CAST")
         fun <T : View> get(id: Int, click: Boolean = false): T {
-            val findViewById = mView.findViewById<View>(id)
-            findViewById.vClick {
-                if (click) mListener?.click(findViewById, p)
+            val view = mView.findViewById<View>(id)
+            view.vClick {
+                if (click) mListener?.click(view, boundPosition)
             }
-            return findViewById as T
+            return view as T
         }
 
         fun setListener(listener: ViewClickListener?) {
