@@ -13,10 +13,9 @@ class F3QuestionAdapter(context: Context) : BaseAdapter<TopicBean>(context) {
      * Shows the bound TopicBean's tf_clue. When the bean is null, the text is not set here.
      */
     override fun holder(holder: VH, position: Int) {
-        val tvContent: LanguageTextView = holder.get(R.id.tvContent, true) as LanguageTextView
+        val tvContent: LanguageTextView = holder.get(R.id.tvContent, true)
         holder.get<View>(R.id.flRoot, true)
-        val b = bean
-        b?.let {
+        bean?.let {
             tvContent.text = it.tf_clue
         }
     }

@@ -1,7 +1,6 @@
 package com.cyrelix.tcm.adapter
 
 import android.content.Context
-import android.widget.ImageView
 
 import com.cyrelix.tcm.R
 import com.cyrelix.tcm.base.BaseAdapter
@@ -12,9 +11,8 @@ class PartDetailBannerAdapter(context: Context) : BaseAdapter<String>(context){
      * Each item is an image address loaded into ivBanner. A null item is skipped.
      */
     override fun holder(holder: VH, position: Int) {
-        val b = bean
-        b?.let {
-            it.setNetUrl(holder.get(R.id.ivBanner) as ImageView)
+        bean?.let {
+            it.setNetUrl(holder.get(R.id.ivBanner))
         }
     }
 

@@ -13,9 +13,8 @@ class PointAdapter(context: Context) : BaseAdapter<UserBean>(context){
      * bean leaves the image unchanged.
      */
     override fun holder(holder: VH, position: Int) {
-        val b = bean
-        b?.let {
-            val ivPoint: ImageView = holder.get(R.id.ivPoint) as ImageView
+        bean?.let {
+            val ivPoint: ImageView = holder.get(R.id.ivPoint)
             if (it.select){
                 ivPoint.setImageResource(R.drawable.point_f)
             } else {

@@ -42,9 +42,7 @@ class SimpleAdapter(private val mContext: Context, private val mListener: ViewCl
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val bean = mList[position]
-        val detail_thumb = bean.detail_thumb
-        val rouDes = holder.rouDes
-        setNetHead(detail_thumb,rouDes)
+        setNetHead(bean.detail_thumb, holder.rouDes)
         holder.tvName.text = bean.detail_name
         holder.tvDes.text = bean.detail_intro
         holder.relRoot.vClick {
