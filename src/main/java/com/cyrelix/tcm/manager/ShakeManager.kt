@@ -22,7 +22,7 @@ object ShakeManager : SensorEventListener {
      * Threshold in m/s² on any single axis. Gravity alone is about 9.8, so exceeding 15 needs real
      * movement.
      */
-    private var speed = 15f
+    private var threshold = 15f
 
     private var mListener: OnSensorListener? = null
 
@@ -71,7 +71,7 @@ object ShakeManager : SensorEventListener {
         }
 
         // Fires on every sample above the threshold, so one shake may call shake() several times.
-        if (Math.abs(x) > speed || Math.abs(y) > speed || Math.abs(z) > speed) {
+        if (Math.abs(x) > threshold || Math.abs(y) > threshold || Math.abs(z) > threshold) {
             mListener?.let {
                 it.shake()
             }

@@ -75,7 +75,7 @@ class BaiduPlantRecognizer private constructor(
         val accessToken = getAccessTokenSync()
         val base64Image = FileUtils.fileToBase64(imageFile)
 
-        val response = OkGo.post<String>("$PLANT_RECOGNIZE_URL")
+        val response = OkGo.post<String>(PLANT_RECOGNIZE_URL)
             .params("access_token", accessToken)
             .params("image", base64Image)
             .execute()
