@@ -59,7 +59,7 @@ object MusicManager {
      * 播放音频,完成事件监听
      */
     @Throws(IOException::class)
-    fun playComment1(afd: AssetFileDescriptor, listener: MediaPlayer.OnCompletionListener?) {
+    fun playComment(afd: AssetFileDescriptor, listener: MediaPlayer.OnCompletionListener?) {
         if (comment == null) {
             comment = MediaPlayer()
         }
