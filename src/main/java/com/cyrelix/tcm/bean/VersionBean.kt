@@ -20,14 +20,14 @@ class VersionBean : BaseData<Any>() {
      */
     override fun toString(): String {
         return "VersionBean{" +
-                "json_path='" + json_path + '\''.toString() +
-                ", resource_number='" + resource_number + '\''.toString() +
-                ", resource_url='" + resource_url + '\''.toString() +
-                ", patch_number='" + patch_number + '\''.toString() +
-                ", patch_url='" + patch_url + '\''.toString() +
-                ", version_number='" + version_number + '\''.toString() +
-                ", version_url='" + version_url + '\''.toString() +
+                "json_path='" + json_path + '\'' +
+                ", resource_number='" + resource_number + '\'' +
+                ", resource_url='" + resource_url + '\'' +
+                ", patch_number='" + patch_number + '\'' +
+                ", patch_url='" + patch_url + '\'' +
+                ", version_number='" + version_number + '\'' +
+                ", version_url='" + version_url + '\'' +
                 ", patch=" + patch +
-                '}'.toString()
+                '}'
     }
 }
