@@ -8,6 +8,7 @@ import android.hardware.Camera
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Handler
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.SurfaceHolder
 import android.view.View
@@ -16,6 +17,8 @@ import com.cyrelix.tcm.R
 import com.cyrelix.tcm.activity.IdentityResultKt
 import com.cyrelix.tcm.activity.PartDetailKt
 import com.cyrelix.tcm.base.BaseActivity
+import com.cyrelix.tcm.base.INTENT_DATA
+import com.cyrelix.tcm.base.INTENT_PARAM1
 import com.cyrelix.tcm.bean.EventEntity
 import com.cyrelix.tcm.databinding.ActivityCaptureBinding
 import com.cyrelix.tcm.utils.BaiduPlantRecognizer
@@ -107,15 +110,15 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                         // returns a separate rotated bitmap, so both it and bm are recycled later.
                         matrix.postRotate(90f)
                         val bitmap = Bitmap.createBitmap(bm, 0, 0, bm.width, bm.height, matrix, false)
-                        val imgToBase64 = bitmapToBase64(bitmap)
+                        val imageBase64 = bitmapToBase64(bitmap)
                         if(mType == SCANTYPE.IDENTITY){
                             //识植物
-                            BaiduPlantRecognizer.instance.recognizeImageAsync(imgToBase64, { response ->
+                            BaiduPlantRecognizer.instance.recognizeImageAsync(imageBase64, { response ->
                                 response.result?.forEach{
                                     p( "植物识别名称：${it.name}，可信度：${it.score}")
                                 }
                                 if(response.result?.isNotEmpty() == true){
-                                    val params = arrayOf("INTENT_DATA" to response.result!!.first())
+                                    val params = arrayOf(INTENT_DATA to response.result!!.first())
                                     // The launch is skipped if the timestamp first was set less
                                     // than 500 ms ago. finish() below still runs, so the screen
                                     // closes either way.
@@ -138,7 +141,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                             })
                         }else if(mType == SCANTYPE.SR){
                             //识雕塑
-                            BaiduEasyDLDetector.instance.detectImageAsync(imgToBase64, { response ->
+                            BaiduEasyDLDetector.instance.detectImageAsync(imageBase64, { response ->
                                 response.results?.forEach{
                                     p( "雕塑名称：${it.name}，可信度：${it.score}")
                                 }
@@ -153,7 +156,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                                         // opens nothing and shows no toast.
                                         val nameArray = name.split("_", limit = 2)
                                         if(nameArray.isNotEmpty() && isNumber(nameArray[0])){
-                                            val params = arrayOf("INTENT_PARAM1" to nameArray[0])
+                                            val params = arrayOf(INTENT_PARAM1 to nameArray[0])
                                             if (System.currentTimeMillis() - first > 500L) {
                                                 first = System.currentTimeMillis()
                                                 AnkoInternals.internalStartActivity(this@ScanActivity, PartDetailKt::class.java, params)
@@ -182,7 +185,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
     fun bitmapToBase64(bitmap: Bitmap, quality: Int = 80): String {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
-        return android.util.Base64.encodeToString(baos.toByteArray(), android.util.Base64.NO_WRAP)
+        return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP)
     }
 
     /**
@@ -230,21 +233,21 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
     }
 
     private fun qrFlash(){
-        // Parameters are read, changed and written back. With no open camera p is null and only
+        // Parameters are read, changed and written back. With no open camera params is null and only
         // the icon changes.
-        val p = mCamera?.parameters
+        val params = mCamera?.parameters
         if(flashlight){
             binding.baseTitle.rightImg.setImageResource(R.mipmap.ic_flashlight1)
-            (p)?.apply {
+            params?.apply {
                 flashMode = Camera.Parameters.FLASH_MODE_TORCH
             }
         }else{
-            (p)?.apply {
+            params?.apply {
                 flashMode = Camera.Parameters.FLASH_MODE_OFF
             }
             binding.baseTitle.rightImg.setImageResource(R.mipmap.ic_flashlight2)
         }
-        mCamera?.parameters = p
+        mCamera?.parameters = params
     }
 
     private fun identityFlash(){
@@ -264,8 +267,8 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
      * shows the preview and viewfinder and hides the photo surface, and the other two modes do the
      * reverse. Any id other than tv_qr and tv_identity selects SR.
      */
-    private fun changeBg(tag : Int, isInit: Boolean = false){
-        if(tag == R.id.tv_qr){
+    private fun changeBg(tabId : Int, isInit: Boolean = false){
+        if(tabId == R.id.tv_qr){
             binding.tvIdentity.setBackgroundResource(R.drawable.scan_tab2)
             binding.tvQr.background = null
             binding.tvSculptureRecognition.setBackgroundResource(R.drawable.scan_tab3)
@@ -280,7 +283,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
             if(!isInit){
                 qrFlash()
             }
-        }else if(tag == R.id.tv_identity){
+        }else if(tabId == R.id.tv_identity){
             binding.tvQr.setBackgroundResource(R.drawable.scan_tab1)
             binding.tvIdentity.background = null
             binding.tvSculptureRecognition.setBackgroundResource(R.drawable.scan_tab3)
@@ -336,8 +339,8 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
 
         // Beeping is re-evaluated on each resume and is only allowed in normal ringer mode.
         playBeep = true
-        val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        if (mAudioManager.ringerMode != AudioManager.RINGER_MODE_NORMAL) {
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        if (audioManager.ringerMode != AudioManager.RINGER_MODE_NORMAL) {
             playBeep = false
         }
         initBeepSound()
@@ -382,15 +385,15 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
             p("扫描结果 $text")
             if(mType == SCANTYPE.QR){
                 if(text.contains("_")){
-                    val sp = text.split("_")
-                    if(sp.size == 2){
-                        if(isNumber(sp[0])){
-                            if(sp[0] == "2"){
+                    val parts = text.split("_")
+                    if(parts.size == 2){
+                        if(isNumber(parts[0])){
+                            if(parts[0] == "2"){
                                 playBeepSoundAndVibrate()
                                 if(type == 3){
-                                    EventBus.getDefault().post(EventEntity(11, sp[1]))
+                                    EventBus.getDefault().post(EventEntity(11, parts[1]))
                                 }else if(type == 2) {
-                                    EventBus.getDefault().post(EventEntity(12, sp[1]))
+                                    EventBus.getDefault().post(EventEntity(12, parts[1]))
                                 }
                                 finish()
                             }else{
@@ -405,7 +408,7 @@ class ScanActivity : BaseActivity<ActivityCaptureBinding>(), SurfaceHolder.Callb
                 }else if(isNumber(text)){
                     // A purely numeric text such as "105" opens PartDetailKt with INTENT_PARAM1 =
                     // "105".
-                    val params = arrayOf("INTENT_PARAM1" to text)
+                    val params = arrayOf(INTENT_PARAM1 to text)
                     if (System.currentTimeMillis() - first > 500L) {
                         first = System.currentTimeMillis()
                         AnkoInternals.internalStartActivity(this, PartDetailKt::class.java, params)
