@@ -33,8 +33,8 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
     private var mScreenHeight: Int = 0
     private var mRectf: RectF? = null
     private var mPaint: Paint? = null
-    private var lastFingerDis: Double = 0.toDouble()
-    private var fingerDis: Double = 0.toDouble()
+    private var lastFingerDis: Double = 0.0
+    private var fingerDis: Double = 0.0
     private var currentZoom: Int = 0
     private var maxZoom: Int = 0
 
@@ -90,7 +90,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
             val reqRatio = ReqTmpWidth.toFloat() / ReqTmpHeight
             var curRatio: Float
             var deltaRatio: Float
-            var deltaRatioMin = java.lang.Float.MAX_VALUE
+            var deltaRatioMin = Float.MAX_VALUE
             var retSize: Camera.Size? = null
             for (size in preSizeList) {
                 curRatio = size.width.toFloat() / size.height
@@ -217,18 +217,18 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
      */
     fun isCameraCanUse(): Boolean {
         var isAbleToUse = true
-        var mCamera: Camera? = null
+        var camera: Camera? = null
         try {
-            mCamera = Camera.open()
-            val mParameters = mCamera!!.parameters
-            mCamera.parameters = mParameters
+            camera = Camera.open()
+            val params = camera!!.parameters
+            camera.parameters = params
         } catch (e: Exception) {
             isAbleToUse = false
         }
 
         // Releases the probe camera so it does not hold the device.
-        if (mCamera != null) {
-            mCamera!!.release()
+        if (camera != null) {
+            camera.release()
         }
         return isAbleToUse
     }
@@ -406,13 +406,13 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
         mCamera = null
     }
 
-    private fun setCameraParams(wid: Int, het: Int) {
+    private fun setCameraParams(screenWidth: Int, screenHeight: Int) {
         parameters!!.supportedFocusModes       // 获取支持聚焦模式
 
         val sizeList = parameters!!.supportedPictureSizes
 
         // 设置图片尺寸，若找不到，则使用自带的默认尺寸
-        var pictrueSize = getCloselyPreSize(true, wid, het, sizeList!!)
+        var pictrueSize = getCloselyPreSize(true, screenWidth, screenHeight, sizeList!!)
         if (pictrueSize != null) {
             parameters!!.setPictureSize(pictrueSize.width, pictrueSize.height)
         } else {
@@ -424,7 +424,7 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
 
         val vSizeList = parameters!!.supportedPreviewSizes
         // 设置预览尺寸
-        val previewSize = getCloselyPreSize(true, wid, het, vSizeList!!)
+        val previewSize = getCloselyPreSize(true, screenWidth, screenHeight, vSizeList!!)
         if (previewSize != null) {
             parameters!!.setPreviewSize(previewSize.width, previewSize.height)
         }
@@ -485,8 +485,8 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
         try {
             // decodeByteArray returns null on bad data. The !! then throws, the exception is
             // caught, and the listener is not called.
-            val b: Bitmap? = BitmapFactory.decodeByteArray(data, 0, data.size)
-            if (mListener != null) mListener!!.result(b!!)
+            val bitmap: Bitmap? = BitmapFactory.decodeByteArray(data, 0, data.size)
+            if (mListener != null) mListener!!.result(bitmap!!)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -515,8 +515,8 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
             matrix.postRotate(90f)
 
             // 让矩形以原图的中心为原点按照矩阵对应角度进行旋转
-            val height = (dip2px(context, 376f) * 1.0 / mScreenHeight * w).toInt()
-            result = Bitmap.createBitmap(bm, 0, 0, height, h, matrix, true)
+            val width = (dip2px(context, 376f) * 1.0 / mScreenHeight * w).toInt()
+            result = Bitmap.createBitmap(bm, 0, 0, width, h, matrix, true)
         } else {
             // Without rotation, the same share is applied to the height instead.
             val height = (dip2px(context, 376f) * 1.0 / mScreenHeight * h).toInt()
