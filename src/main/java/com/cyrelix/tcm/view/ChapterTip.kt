@@ -68,7 +68,7 @@ class ChapterTip @JvmOverloads constructor(
     private val binding = LayoutChapterBinding.inflate(LayoutInflater.from(context))
     private var videoAssetPath = ""
     private var endDuration = 1000L
-    private var mObj : ObjectAnimator?=null
+    private var floorPulse : ObjectAnimator?=null
 
     init {
         addView(binding.root)
@@ -101,8 +101,8 @@ class ChapterTip @JvmOverloads constructor(
             bt(binding.flInfo, 0f, getScreenArray()[1].toFloat(), endDuration)
         }, endDuration)
         beAdd = false
-        mObj?.cancel()
-        mObj=null
+        floorPulse?.cancel()
+        floorPulse=null
         // The view is removed only after both exit steps finish, at 2 × endDuration.
         Handler().postDelayed({
             postDelayed({
@@ -262,20 +262,20 @@ class ChapterTip @JvmOverloads constructor(
         }
 
         // tvFloor pulses between 0.9 and 1.1 scale over 2000 ms. removeSelf cancels this animator.
-        mObj = scale(binding.tvFloor,2000, true,.9f,1.1f,.9f)
+        floorPulse = scale(binding.tvFloor,2000, true,.9f,1.1f,.9f)
 
 
         // Posting defers the sizing until after the view is attached and laid out.
         binding.ivAnimBg.post {
             val bitmap = BitmapFactory.decodeResource(resources,R.mipmap.bg_main)
-            val b1 = bitmap.width
-            val b2 = bitmap.height
+            val bitmapWidth = bitmap.width
+            val bitmapHeight = bitmap.height
 
             (binding.ivAnimBg.layoutParams as FrameLayout.LayoutParams).apply {
                 // Scales the background so its height matches the screen height while keeping the
                 // bitmap's aspect ratio. For example, a 2000 × 1000 bitmap on a 2400 px tall
                 // screen gets a width of 4800 px.
-                width=(getScreenArray()[1].toFloat()/b2*b1).toInt()
+                width=(getScreenArray()[1].toFloat()/bitmapHeight*bitmapWidth).toInt()
                 height=getScreenArray()[1]
             }.also {
                 binding.ivAnimBg.layoutParams=it

@@ -73,7 +73,7 @@ class MyVideoView1 @JvmOverloads constructor(
 
         releasePlayer() // 清理旧的
 
-        val player = android.media.MediaPlayer()
+        val player = MediaPlayer()
         player.setDataSource(context, videoUri!!)
 
         player.setOnPreparedListener { mp ->
