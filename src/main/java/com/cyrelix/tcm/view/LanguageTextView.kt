@@ -8,6 +8,7 @@ import com.cyrelix.tcm.base.CANTONESE
 import com.cyrelix.tcm.base.CHINESE
 import com.cyrelix.tcm.base.ENGLISH
 import com.cyrelix.tcm.base.LANGUAGE
+import com.cyrelix.tcm.base.LANGUAGE_TAG
 import com.cyrelix.tcm.base.PORTUGUESE
 import com.cyrelix.tcm.utils.findPreference
 
@@ -16,7 +17,7 @@ class LanguageTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * Read once at construction, so the text follows the language stored at that moment.
      */
-    private var spUtils = findPreference("LANGUAGE_TAG", CHINESE)
+    private var savedLanguage = findPreference(LANGUAGE_TAG, CHINESE)
 
     init {
         val tag = tag
@@ -30,10 +31,10 @@ class LanguageTextView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun getStringById(name: String): String {
         val language = when {
-            spUtils == ENGLISH -> LANGUAGE[2]
-            spUtils == CHINESE -> LANGUAGE[0]
-            spUtils == CANTONESE -> LANGUAGE[1]
-            spUtils == PORTUGUESE -> LANGUAGE[3]
+            savedLanguage == ENGLISH -> LANGUAGE[2]
+            savedLanguage == CHINESE -> LANGUAGE[0]
+            savedLanguage == CANTONESE -> LANGUAGE[1]
+            savedLanguage == PORTUGUESE -> LANGUAGE[3]
             else -> ""
         }
 

@@ -9,6 +9,7 @@ import com.cyrelix.tcm.base.CANTONESE
 import com.cyrelix.tcm.base.CHINESE
 import com.cyrelix.tcm.base.ENGLISH
 import com.cyrelix.tcm.base.LANGUAGE
+import com.cyrelix.tcm.base.LANGUAGE_TAG
 import com.cyrelix.tcm.base.PORTUGUESE
 import com.cyrelix.tcm.utils.findPreference
 
@@ -21,24 +22,24 @@ class MyEditText : AppCompatEditText {
      * Read once when the view is built, so a later language change does not reach this view's
      * hint.
      */
-    private var spUtils = findPreference("LANGUAGE_TAG", CHINESE)
+    private var savedLanguage = findPreference(LANGUAGE_TAG, CHINESE)
 
     //多语言方法
     private fun getStringById(name: String): String {
         var str = ""
-        var parm = ""
-        when (spUtils) {
+        var language = ""
+        when (savedLanguage) {
             ENGLISH -> {
-                parm = LANGUAGE[2]
+                language = LANGUAGE[2]
             }
             CHINESE -> {
-                parm = LANGUAGE[0]
+                language = LANGUAGE[0]
             }
             CANTONESE -> {
-                parm = LANGUAGE[1]
+                language = LANGUAGE[1]
             }
             PORTUGUESE -> {
-                parm = LANGUAGE[3]
+                language = LANGUAGE[3]
             }
         }
 
@@ -48,7 +49,7 @@ class MyEditText : AppCompatEditText {
         if (id == 0) {
         } else {
             // The language entry is passed as the first format argument of that string.
-            str = context.resources.getString(id, parm)
+            str = context.resources.getString(id, language)
             if (!TextUtils.isEmpty(str)) {
             } else {
                 str = ""
