@@ -332,9 +332,9 @@ class F4DragView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
     /**
      * Copies the items. Indices 0 to 3 are read on drop, so fewer than four items fails there.
      */
-    fun setData(argList: ArrayList<TopicBean>) {
+    fun setData(list: ArrayList<TopicBean>) {
         mList.clear()
-        mList.addAll(argList)
+        mList.addAll(list)
     }
 
     fun setAnswerListener(listener: AnswerListener) {

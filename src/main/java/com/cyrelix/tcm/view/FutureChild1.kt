@@ -31,7 +31,7 @@ class FutureChild1 @JvmOverloads constructor(
     private var pointPaint : Paint? = null
     private var rectPaint : Paint? = null
     private var textPaint : Paint? = null
-    private var textPaint1 : TextPaint? = null
+    private var wrapTextPaint : TextPaint? = null
     private var mDataList: MutableList<FileBean>? = null
     /**
      * Vertical offset in dp added to every y coordinate in drawing and hit tests. For example, a
@@ -90,12 +90,12 @@ class FutureChild1 @JvmOverloads constructor(
     }
 
     /**
-     * Copies the items into the view's own list, so later changes to argList do not affect
+     * Copies the items into the view's own list, so later changes to list do not affect
      * drawing. Set the language here too, because drawing and hit testing both branch on it.
      */
-    fun setData(argList: List<FileBean>,language: String){
+    fun setData(list: List<FileBean>,language: String){
         mDataList?.clear()
-        mDataList?.addAll(argList)
+        mDataList?.addAll(list)
         mLanguage = language
         invalidate()
     }
@@ -376,12 +376,12 @@ class FutureChild1 @JvmOverloads constructor(
     }
 
     /**
-     * dp is a wrap width already in pixels, since callers pass dip2px results. StaticLayout breaks
-     * str into lines no wider than this and draws them from the layout's own origin.
+     * wrapWidth is in pixels, since callers pass dip2px results. StaticLayout breaks text into
+     * lines no wider than this and draws them from the layout's own origin.
      */
-    private fun lineFeed(canvas: Canvas,str :String ,top:Int ,dp:Int,left:Int){
+    private fun lineFeed(canvas: Canvas,text :String ,top:Int ,wrapWidth:Int,left:Int){
         val textLayout = StaticLayout.Builder
-            .obtain(str,0, str.length, textPaint1!!, dp)
+            .obtain(text,0, text.length, wrapTextPaint!!, wrapWidth)
             .build()
         // save and restore keep the translation from moving the draws that follow.
         canvas.save()
@@ -417,7 +417,7 @@ class FutureChild1 @JvmOverloads constructor(
         }
         // TextPaint is used because StaticLayout needs one. Its 12dp size sets the wrapped name
         // size in English and Portuguese.
-        textPaint1 = TextPaint().also {
+        wrapTextPaint = TextPaint().also {
             it.isAntiAlias = true
             it.strokeWidth = 1f
             it.style = Paint.Style.FILL
