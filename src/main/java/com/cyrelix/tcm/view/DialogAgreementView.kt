@@ -12,6 +12,7 @@ import android.view.View
 import com.cyrelix.tcm.R
 import com.cyrelix.tcm.activity.AgreementKt
 import com.cyrelix.tcm.base.BaseFrameView
+import com.cyrelix.tcm.base.INTENT_PARAM1
 import com.cyrelix.tcm.databinding.LayoutAgreementDialogBinding
 import com.cyrelix.tcm.utils.first
 import com.cyrelix.tcm.utils.vClick
@@ -37,19 +38,19 @@ class DialogAgreementView @JvmOverloads constructor(
     private fun dealContent() {
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-        val string = binding.tvContent.text.toString()
+        val content = binding.tvContent.text.toString()
 
         val ysxy = context.getString(R.string.str_click_ysxy)
         val fwxy = context.getString(R.string.str_click_fwxy)
 
-        val spanned = SpannableString(string)
+        val spanned = SpannableString(content)
         spanned.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val cafeIntentParams = arrayOf("INTENT_PARAM1" to context.getString(R.string.yszc))
+                val params = arrayOf(INTENT_PARAM1 to context.getString(R.string.yszc))
                 // Ignore repeated taps within 500 ms
                 if (System.currentTimeMillis() - first > 500L) {
                     first = System.currentTimeMillis()
-                    context.startActivity<AgreementKt>(*cafeIntentParams)
+                    context.startActivity<AgreementKt>(*params)
                 }
             }
 
@@ -59,18 +60,18 @@ class DialogAgreementView @JvmOverloads constructor(
                 ds.color = this@DialogAgreementView.context.resources?.getColor(R.color.c_3176bc)!!
             }
         },
-            string.indexOf(ysxy),
-            string.indexOf(ysxy) + ysxy.length,
+            content.indexOf(ysxy),
+            content.indexOf(ysxy) + ysxy.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         spanned.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val cafeIntentParams = arrayOf("INTENT_PARAM1" to context.getString(R.string.yhxy))
+                val params = arrayOf(INTENT_PARAM1 to context.getString(R.string.yhxy))
                 // Ignore repeated taps within 500 ms
                 if (System.currentTimeMillis() - first > 500L) {
                     first = System.currentTimeMillis()
-                    context.startActivity<AgreementKt>(*cafeIntentParams)
+                    context.startActivity<AgreementKt>(*params)
                 }
             }
 
@@ -80,8 +81,8 @@ class DialogAgreementView @JvmOverloads constructor(
                 ds.color = this@DialogAgreementView.context.resources?.getColor(R.color.c_3176bc)!!
             }
         },
-            string.indexOf(fwxy),
-            string.indexOf(fwxy) + fwxy.length,
+            content.indexOf(fwxy),
+            content.indexOf(fwxy) + fwxy.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvContent.text = spanned
