@@ -31,10 +31,8 @@ class BaseTitle @JvmOverloads constructor(
         addView(binding.root)
 
         // 刘海屏适配：标题栏下移刘海高度
-        val notchHeight = mNotchHeight
-
         (binding.relTitle.layoutParams as FrameLayout.LayoutParams).run {
-            topMargin = notchHeight
+            topMargin = mNotchHeight
             // Reassigning the params is what applies the new margin. mNotchHeight is read only
             // once, at construction.
             binding.relTitle.layoutParams = this

@@ -26,7 +26,7 @@ class GameTip(context: Context, attributeSet: AttributeSet?, defInt: Int) :
         startSpiritAnimation(binding.ivELf)
     }
 
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
     constructor(context: Context) : this(context, null)
 
     fun setTip(tip: String): GameTip {

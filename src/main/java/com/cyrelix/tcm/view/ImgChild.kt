@@ -32,7 +32,7 @@ class ImgChild @JvmOverloads constructor(
     }
 
     fun setColor(colorResId: Int) : ImgChild{
-        binding.btTip.setBackgroundColor(getContext().resources.getColor(colorResId))
+        binding.btTip.setBackgroundColor(context.resources.getColor(colorResId))
         return this
     }
 

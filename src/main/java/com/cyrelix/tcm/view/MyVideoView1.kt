@@ -151,10 +151,10 @@ class MyVideoView1 @JvmOverloads constructor(
             val widthScale = containerWidth.toFloat() / videoWidth
             val scaledVideoHeight = (videoHeight * widthScale).toInt()
 
-            var translationY = -(scaledVideoHeight - containerHeight) / 2
+            val offsetY = -(scaledVideoHeight - containerHeight) / 2
 
             setMeasuredDimension(containerWidth, scaledVideoHeight)
-            setTranslationY(translationY.toFloat())
+            setTranslationY(offsetY.toFloat())
         } else {
             setMeasuredDimension(containerWidth, containerHeight)
         }

@@ -43,18 +43,18 @@ class ToastView1 @JvmOverloads constructor(
         }
     }
 
-    fun setName(str:String):ToastView1{
-        binding.tvName.text = str
+    fun setName(name:String):ToastView1{
+        binding.tvName.text = name
         return this
     }
 
-    fun setContent(str:String):ToastView1{
+    fun setContent(content:String):ToastView1{
         // Text longer than 450 characters caps the container at three quarters of screenArray[1].
         // The division happens first, for example 1920 / 4 * 3 = 1440.
-        if (str.length > 450){
+        if (content.length > 450){
             binding.llContainer.layoutParams.height = (screenArray[1]/4*3)
         }
-        binding.tvContent.text = str
+        binding.tvContent.text = content
         return this
     }
 
