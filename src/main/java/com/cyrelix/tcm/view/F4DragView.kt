@@ -36,7 +36,7 @@ class F4DragView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
      * Starts true and is only ever set to false, by the first successful drop. After that no
      * further drop is accepted and released items are no longer sent back.
      */
-    private var mAdd = true
+    private var mCanDrop = true
     /**
      * Home positions as left/top pairs: item n (0-based) uses slots 2n and 2n+1.
      */
@@ -220,57 +220,57 @@ class F4DragView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
                     // Drop rule: the item's right edge reaches this view's right edge, its centre
                     // is at or below mPackageY, and no drop has happened yet. mList needs an entry
                     // at this position.
-                    if (item1!!.right >= width && mImgY >= mPackageY && mAdd) {
+                    if (item1!!.right >= width && mImgY >= mPackageY && mCanDrop) {
                         scale(item1!!, 1.0f, 0.0f, animDuration)
                         mAnswerBean = mList[0]
                         mAnswerView = item1!!
                         // Delayed by the animation length, so the listener runs after the item has
                         // shrunk to 0 (500 ms).
                         postDelayed({ mAnswerListener?.answer(0) }, animDuration)
-                        mAdd = false
+                        mCanDrop = false
                     }
                     index = 0
                 }
                 item2 -> {
                     x = mXY[2]!!
                     y = mXY[3]!!
-                    if (item2!!.right >= width && mImgY >= mPackageY && mAdd) {
+                    if (item2!!.right >= width && mImgY >= mPackageY && mCanDrop) {
                         scale(item2!!, 1.0f, 0.0f, animDuration)
                         mAnswerBean = mList[1]
                         mAnswerView = item2!!
                         postDelayed({ mAnswerListener?.answer(1) }, animDuration)
-                        mAdd = false
+                        mCanDrop = false
                     }
                     index = 1
                 }
                 item3 -> {
                     x = mXY[4]!!
                     y = mXY[5]!!
-                    if (item3!!.right >= width && mImgY >= mPackageY && mAdd) {
+                    if (item3!!.right >= width && mImgY >= mPackageY && mCanDrop) {
                         scale(item3!!, 1.0f, 0.0f, animDuration)
                         mAnswerBean = mList[2]
                         mAnswerView = item3!!
                         postDelayed({ mAnswerListener?.answer(2) }, animDuration)
-                        mAdd = false
+                        mCanDrop = false
                     }
                     index = 2
                 }
                 item4 -> {
                     x = mXY[6]!!
                     y = mXY[7]!!
-                    if (item4!!.right >= width && mImgY >= mPackageY && mAdd) {
+                    if (item4!!.right >= width && mImgY >= mPackageY && mCanDrop) {
                         scale(item4!!, 1.0f, 0.0f, animDuration)
                         mAnswerBean = mList[3]
                         mAnswerView = item4!!
                         postDelayed({ mAnswerListener?.answer(3) }, animDuration)
-                        mAdd = false
+                        mCanDrop = false
                     }
                     index = 3
                 }
             }
             // Only when nothing has been dropped. After a drop, released items stay where the
             // finger left them.
-            if (mAdd) {
+            if (mCanDrop) {
                 //手指释放的时候回到原来的位置
                 dragHelper.settleCapturedViewAt(x, y)
                 postInvalidate()
