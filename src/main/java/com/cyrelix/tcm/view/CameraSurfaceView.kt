@@ -69,25 +69,25 @@ class CameraSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.AutoFocusC
         fun getCloselyPreSize(isPortrait: Boolean, surfaceWidth: Int, surfaceHeight: Int,
                               preSizeList: List<Camera.Size>): Camera.Size? {
 
-            val ReqTmpWidth: Int
-            val ReqTmpHeight: Int
+            val reqWidth: Int
+            val reqHeight: Int
             // 当屏幕为垂直的时候需要把宽高值进行调换，保证宽大于高
             if (isPortrait) {
-                ReqTmpWidth = surfaceHeight
-                ReqTmpHeight = surfaceWidth
+                reqWidth = surfaceHeight
+                reqHeight = surfaceWidth
             } else {
-                ReqTmpWidth = surfaceWidth
-                ReqTmpHeight = surfaceHeight
+                reqWidth = surfaceWidth
+                reqHeight = surfaceHeight
             }
             //先查找preview中是否存在与surfaceview相同宽高的尺寸
             for (size in preSizeList) {
-                if (size.width == ReqTmpWidth && size.height == ReqTmpHeight) {
+                if (size.width == reqWidth && size.height == reqHeight) {
                     return size
                 }
             }
 
             // 得到与传入的宽高比最接近的size
-            val reqRatio = ReqTmpWidth.toFloat() / ReqTmpHeight
+            val reqRatio = reqWidth.toFloat() / reqHeight
             var curRatio: Float
             var deltaRatio: Float
             var deltaRatioMin = Float.MAX_VALUE
