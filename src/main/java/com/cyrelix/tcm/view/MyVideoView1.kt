@@ -73,7 +73,7 @@ class MyVideoView1 @JvmOverloads constructor(
 
         releasePlayer() // 清理旧的
 
-        val player = android.media.MediaPlayer()
+        val player = MediaPlayer()
         player.setDataSource(context, videoUri!!)
 
         player.setOnPreparedListener { mp ->
@@ -151,10 +151,10 @@ class MyVideoView1 @JvmOverloads constructor(
             val widthScale = containerWidth.toFloat() / videoWidth
             val scaledVideoHeight = (videoHeight * widthScale).toInt()
 
-            var translationY = -(scaledVideoHeight - containerHeight) / 2
+            val offsetY = -(scaledVideoHeight - containerHeight) / 2
 
             setMeasuredDimension(containerWidth, scaledVideoHeight)
-            setTranslationY(translationY.toFloat())
+            setTranslationY(offsetY.toFloat())
         } else {
             setMeasuredDimension(containerWidth, containerHeight)
         }
