@@ -44,23 +44,23 @@ class SplashKt : BaseActivity<ActivitySplashBinding>() {
             }
         }
         "手机尺寸${screenArray[0].px2dip()}    ${screenArray[1]}".p()
-        var mNo = 0
+        var notchHeight = 0
         NotchScreenManager.getInstance().setDisplayInNotch(this)
         NotchScreenManager.getInstance().getNotchInfo(this) {
             if (it.hasNotch) {
                 // If a device reports several notch rects, the last rect's bottom is used.
                 for (rect in it.notchRects) {
-                    mNo = rect.bottom
+                    notchHeight = rect.bottom
                 }
             }
             // Falls back to the status bar height when there is no notch, or when the notch bottom
             // is 0.
-            if (mNo == 0){
-                mNo=getStatusBarHeight
+            if (notchHeight == 0){
+                notchHeight=getStatusBarHeight
 
 
             }
-            put(mNo, "SCREEN_TOP_MARGIN")
+            put(notchHeight, "SCREEN_TOP_MARGIN")
         }
 
     }
