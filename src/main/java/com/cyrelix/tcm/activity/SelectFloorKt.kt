@@ -62,7 +62,7 @@ class SelectFloorKt : BaseActivity<ActivitySelectFloorKtBinding>() {
             binding.baseTitle.setRightRes(R.mipmap.ic_mini_enter){
                 it.vClick {
                     val toast = ToastView(this)
-                    binding.flRoot.loadBitmapFromView()?.let { it1 -> toast.setBg(it1) }
+                    binding.flRoot.loadBitmapFromView()?.let { bitmap -> toast.setBg(bitmap) }
                     toast.addSelf2View()
                     toast.setContent("前往“示例场馆”小程序，查看更多场馆动态")
                     toast.cancelClick("取消"){
@@ -286,8 +286,8 @@ class SelectFloorKt : BaseActivity<ActivitySelectFloorKtBinding>() {
                 view.alpha(0f, 1f, 0L)
                 // Offset from the view's vertical centre to the middle of the screen, e.g. top
                 // 300, height 200, screen 1920: 300 + 100 - 960 = -560.
-                var cc = location[1]+view.height/2-screenArray[1]/2
-                view.bt(cc.toFloat(), 0f, animDuration2)
+                var offsetY = location[1]+view.height/2-screenArray[1]/2
+                view.bt(offsetY.toFloat(), 0f, animDuration2)
                 view.scale(1f,2f,animDuration2)
             } else{
                 view.alpha(1f, 0f, animDuration2)
