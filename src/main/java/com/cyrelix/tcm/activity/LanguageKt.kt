@@ -24,8 +24,7 @@ class LanguageKt:BaseActivity<ActivityLanguageBinding>() {
         // Must run before select(), which only walks imageList. With an empty list no checkmark
         // would show.
         prepareImage()
-        var t = languageType
-        when (t) {
+        when (languageType) {
             CHINESE -> select(binding.ivSelectCN.id)
             CANTONESE -> select(binding.ivSelectMO.id)
             ENGLISH -> select(binding.ivSelectEN.id)
