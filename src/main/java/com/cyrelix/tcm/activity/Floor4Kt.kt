@@ -20,6 +20,8 @@ import com.cyrelix.tcm.utils.gone
 import com.cyrelix.tcm.utils.put
 import com.cyrelix.tcm.utils.vClick
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -35,7 +37,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
     }
 
     private var gameEnd = false
-    private var delta = 0f
+    private var lastAngle = 0f
     private var myTip = findPreference("f4_show_tip", true)
     private var mDirectionList = ArrayList<String>()
     private var pause = false
@@ -60,7 +62,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
     }
 
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainThread(tag: String) {
         when (tag) {
             F4QUESTIONFINISH -> {
@@ -177,9 +179,9 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
 
     fun rotation(view: View, duration: Long, end: Float) {
         // Spin from the last stop through five full turns (1800 = 5 × 360) to the target. For
-        // example, delta 90 and end 270 animates 90 → 2070, which looks like 270.
-        val animator = ObjectAnimator.ofFloat(view, "rotation", delta, 1800f + end)
-        delta = end
+        // example, lastAngle 90 and end 270 animates 90 → 2070, which looks like 270.
+        val animator = ObjectAnimator.ofFloat(view, "rotation", lastAngle, 1800f + end)
+        lastAngle = end
         animator.duration = duration
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.start()
