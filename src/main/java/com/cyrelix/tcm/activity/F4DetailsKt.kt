@@ -129,8 +129,8 @@ class F4DetailsKt : BaseActivity<ActivityF4DetailsBinding>() {
         })
     }
 
-    private fun setData(argData: TopicBean?) {
-        argData?.run {
+    private fun setData(topic: TopicBean?) {
+        topic?.run {
             binding.tvTip.setText(problems_intro)
             setNetUrl(problems_answer_list!![0].problems_answer_img, binding.imgAnswer11)
             setNetUrl(problems_answer_list!![1].problems_answer_img, binding.imgAnswer21)
