@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 
 class F3DetailsKt : BaseActivity<ActivityF3DetailsBinding>() {
     private var mTopicBean: TopicBean? = null
-    private var mJf: Int = 0
+    private var mIntegral: Int = 0
     private var jinNangCount = 0
     private var correct = false
     private var mList: MutableList<TopicBean> = mutableListOf()
@@ -53,7 +53,7 @@ class F3DetailsKt : BaseActivity<ActivityF3DetailsBinding>() {
             adapter.update(mList.take(adapter.itemCount + 1).toMutableList())
             // Read after update, so itemCount - 1 is the question just revealed; its points are
             // added to the score.
-            mJf += mList[adapter.itemCount - 1].tf_integral
+            mIntegral += mList[adapter.itemCount - 1].tf_integral
         }
 
         binding.fl1.vClick {
@@ -96,13 +96,13 @@ class F3DetailsKt : BaseActivity<ActivityF3DetailsBinding>() {
 
     private fun initFinishDialog() {
         if (mToastAnswer == null) {
-            // The button action reads correct and mJf when clicked, so it reports the latest
+            // The button action reads correct and mIntegral when clicked, so it reports the latest
             // answer and score.
             ToastAnswer(this).also { mToastAnswer = it }.setBtn("")?.vClick {
                 if (correct) {
                     EventBus.getDefault().post(UPDATEGUESS)
                     // The score travels inside the string event, after SUCCESS3 and "=".
-                    EventBus.getDefault().post("$SUCCESS3=${mJf}")
+                    EventBus.getDefault().post("$SUCCESS3=${mIntegral}")
                 } else {
                     EventBus.getDefault().post(FAILURE3)
                 }
@@ -148,7 +148,7 @@ class F3DetailsKt : BaseActivity<ActivityF3DetailsBinding>() {
             binding.tvJinnangCount.text = 2.toString()
             // The first question is shown free, so the score starts at its points. E.g. 5, then
             // tips revealing 3 and 2 give 10. Throws if problems_list is null or empty.
-            mJf = it.problems_list?.first()?.tf_integral!!
+            mIntegral = it.problems_list?.first()?.tf_integral!!
             it.problems_list?.let { list ->
                 mList.clear()
                 mList.addAll(list)
