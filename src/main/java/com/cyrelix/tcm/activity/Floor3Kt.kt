@@ -77,16 +77,16 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
             // Requires getThirdProblems to have filled mList with at least three topics, each with
             // a non-null problems_list. A tap before that (still loading, or a failed request) does
             // nothing.
-            val p: List<TopicBean> = mList.getOrNull(0)?.problems_list ?: return@vClick
-            if (!p[0].answered) {
+            val problems: List<TopicBean> = mList.getOrNull(0)?.problems_list ?: return@vClick
+            if (!problems[0].answered) {
                 animateToCenterAndRemove(binding.iv1) {
                     mClickIndex = 0
                     // questionIndex counts slot openings across the whole game and is stored on
                     // the topic as index3L before it is handed to the details screen.
                     questionIndex++
-                    val p: TopicBean = mList[0]
-                    p.index3L = questionIndex
-                    val pair: Pair<String, TopicBean> = "problem" to p
+                    val topic: TopicBean = mList[0]
+                    topic.index3L = questionIndex
+                    val pair: Pair<String, TopicBean> = "problem" to topic
                     // first is a shared timestamp. A second launch within 500 ms of the last one
                     // is dropped, so a double tap opens the details screen once.
                     if (System.currentTimeMillis() - first > 500) {
@@ -100,14 +100,14 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
             } else t(getString(R.string.str_toast_select_new_answer))
         }
         binding.iv2.vClick {
-            val p: List<TopicBean> = mList.getOrNull(1)?.problems_list ?: return@vClick
-            if (!p[0].answered) {
+            val problems: List<TopicBean> = mList.getOrNull(1)?.problems_list ?: return@vClick
+            if (!problems[0].answered) {
                 animateToCenterAndRemove(binding.iv2) {
                     mClickIndex = 1
                     questionIndex++
-                    val p: TopicBean = mList[1]
-                    p.index3L = questionIndex
-                    val pair: Pair<String, TopicBean> = "problem" to p
+                    val topic: TopicBean = mList[1]
+                    topic.index3L = questionIndex
+                    val pair: Pair<String, TopicBean> = "problem" to topic
                     if (System.currentTimeMillis() - first > 500) {
                         first = System.currentTimeMillis()
                         startActivity<F3DetailsKt>(
@@ -118,14 +118,14 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
             } else t(getString(R.string.str_toast_select_new_answer))
         }
         binding.iv3.vClick {
-            val p: List<TopicBean> = mList.getOrNull(2)?.problems_list ?: return@vClick
-            if (!p[0].answered) {
+            val problems: List<TopicBean> = mList.getOrNull(2)?.problems_list ?: return@vClick
+            if (!problems[0].answered) {
                 animateToCenterAndRemove(binding.iv3) {
                     mClickIndex = 2
                     questionIndex++
-                    val p: TopicBean = mList[2]
-                    p.index3L = questionIndex
-                    val pair: Pair<String, TopicBean> = "problem" to p
+                    val topic: TopicBean = mList[2]
+                    topic.index3L = questionIndex
+                    val pair: Pair<String, TopicBean> = "problem" to topic
                     if (System.currentTimeMillis() - first > 500) {
                         first = System.currentTimeMillis()
                         startActivity<F3DetailsKt>(
@@ -204,15 +204,15 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
     // 这里可以用一个属性保存原始的位置，起始动画前挪回去，然后再执行动画
     fun animateToCenterAndRemove(selectedImageView: ImageView?, action: () -> Unit) {
         if (selectedImageView == null) return
-        val location1 = IntArray(2)
-        selectedImageView!!.getLocationOnScreen(location1)
+        val imageLocation = IntArray(2)
+        selectedImageView.getLocationOnScreen(imageLocation)
         val container = binding.animationContainer
-        val location = IntArray(2)
-        container!!.getLocationOnScreen(location)
+        val containerLocation = IntArray(2)
+        container.getLocationOnScreen(containerLocation)
         // Start offset of the copy inside the container, e.g. image at screen (300, 800) and
         // container at (0, 200) give (300, 600).
-        val startX = location1[0] - location[0]
-        val startY = location1[1] - location[1]
+        val startX = imageLocation[0] - containerLocation[0]
+        val startY = imageLocation[1] - containerLocation[1]
         // A copy is animated so the original avatar stays in place and keeps its pulse animation.
         val animImageView = ImageView(selectedImageView.context)
         val lp = ViewGroup.LayoutParams(
