@@ -183,7 +183,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
 
     override fun onRestart() {
         // Only what was playing resumes: a narration the user paused (state 3) stays paused.
-        if (play == 2) MusicManager.continueComment()
+        if (playState == 2) MusicManager.continueComment()
         super.onRestart()
     }
 
@@ -196,30 +196,30 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
 
     private fun preparePlay() {
         mDetailBean?.let { bean ->
-            val subSequence = bean.detail_audio.subSequence(
+            val fileName = bean.detail_audio.subSequence(
                 bean.detail_audio.lastIndexOf("/") + 1, bean.detail_audio.length
             )
             val path =
                 "${getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}${File.separator}"
-            if (File("${path}${subSequence}").exists()) {
-                play("${path}${subSequence}")
+            if (File("${path}${fileName}").exists()) {
+                play("${path}${fileName}")
             } else {
                 DownLoad.download(
                     path, "",
-                    mDetailBean!!.detail_audio,
+                    bean.detail_audio,
                     object : DownLoad.OnDownLoadListener {
                         override fun onFinish(response: Response<File>) {
                             // Plays the same path that the cache check above looks for, so later
                             // calls find the file and skip the download; a screen left meanwhile
                             // plays nothing.
-                            if (!isDestroyed) play("${path}${subSequence.toString()}")
+                            if (!isDestroyed) play("${path}${fileName}")
                         }
 
                         override fun onProgress(p: Progress) {
                         }
 
-                        override fun onError(string: String) {
-                            td(string)
+                        override fun onError(error: String) {
+                            td(error)
                         }
 
                     })
@@ -236,7 +236,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
      */
     private val key = this::class.java.simpleName
     private val time = 60L
-    private var play = 1
+    private var playState = 1
     private val handler = Handler()
 
     private fun initVp2() {
@@ -406,7 +406,7 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                     MusicManager.playComment(path, listener)
                     // The state becomes 2 only after playComment returns on the worker thread, so
                     // a tap before that still counts as state 1.
-                    play = 2
+                    playState = 2
                 }
             }.also { it.start() }
         }
@@ -416,15 +416,15 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
         threadComment?.interrupt()
         threadComment = null
         // Clearing the thread and the state lets the next play call start a new thread.
-        play = 1
+        playState = 1
     }
 
     /**
-     * play holds the player state: 1 means stopped, 2 playing, 3 paused. A tap in state 1 starts
+     * playState holds the player state: 1 means stopped, 2 playing, 3 paused. A tap in state 1 starts
      * playback, 2 pauses and 3 resumes.
      */
     private fun play(path: String) {
-        when (play) {
+        when (playState) {
             1 -> {//开始
                 countDownPause(key, false)
                 binding.ivPlayAndPause.isSelected = true
@@ -434,18 +434,18 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
                     MusicManager.releaseComment()
                     stopThreadComment()
                     binding.ivPlayAndPause.isSelected = false
-                    play = 1
+                    playState = 1
                 })
                 // The duration is read a second later, giving the worker thread time to start the
                 // player. For example, 95000 ms gives a bar of 95 steps, and the countdown then
                 // ticks 95 times.
                 handler.postDelayed({
                     binding.pb.max = (MusicManager.getDuration() / 1000).toInt()
-                    var p = 0
+                    var elapsed = 0
                     countDown(key, MusicManager.getDuration() / 1000,
                         object : OnCountDownListener {
                             override fun on1s(t: Long) {
-                                binding.pb.progress = ++p
+                                binding.pb.progress = ++elapsed
                             }
 
                             override fun onFinish() {
@@ -458,13 +458,13 @@ class PartDetailKt : BaseActivity<ActivityPartDetailBinding>() {
             2 -> {//暂停
                 MusicManager.pauseComment()
                 binding.ivPlayAndPause.isSelected = false
-                play = 3
+                playState = 3
                 countDownPause(key, true)
             }
             3 -> {//开始
                 MusicManager.continueComment()
                 binding.ivPlayAndPause.isSelected = true
-                play = 2
+                playState = 2
                 countDownPause(key, false)
             }
         }
