@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import com.cyrelix.tcm.base.App
 import com.cyrelix.tcm.bean.EventEntity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -40,7 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         if (baseResp == null) return
 
         when (baseResp.type) {
-            1 -> {  // 微信登录回调
+            ConstantsAPI.COMMAND_SENDAUTH -> {  // 微信登录回调
                 when (baseResp.errCode) {
                     // Only a successful type-1 response is cast to SendAuth.Resp. Its code is
                     // posted on EventBus as EventEntity with id 6.
@@ -59,7 +60,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
                 }
             }
-            2 -> {
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 finish()
             }
             else -> {
