@@ -122,14 +122,11 @@ class LargeFloorActivity1 : BaseActivity<ActivityLargeFloor1Binding>() {
         if (hasFocus) {
             val mBitmap = BitmapFactory.decodeResource(resources, R.mipmap.bg_main)
             mBitmap.apply {
-                val orginWidth = width
-                val orginHeight = height
-
                 val layoutParams = binding.ivAnimBg.layoutParams as FrameLayout.LayoutParams
                 // Scales the width to keep the bitmap's aspect ratio at a height of
                 // screenArray[1]. For example, a 2000x1000 bitmap with screenArray[1] = 800 gives
                 // a width of 1600.
-                layoutParams.width = (screenArray[1].toFloat() / orginHeight * orginWidth).toInt()
+                layoutParams.width = (screenArray[1].toFloat() / height * width).toInt()
                 layoutParams.height = screenArray[1]
                 binding.ivAnimBg.layoutParams = layoutParams
 
