@@ -37,16 +37,16 @@ class ImgShowKt : BaseActivity<ActivityImgShowBinding>() {
         // Throws if "imgs" is absent. An empty string still splits into one empty entry, which
         // gives one page.
         val imgs = intent.getStringExtra("imgs")!!
-        val mImgs = imgs.split(",")
+        val urls = imgs.split(",")
         val list = ArrayList<View>()
-        for (i in mImgs) {
+        for (url in urls) {
             val img = ImageView(this@ImgShowKt)
             img.scaleType = ImageView.ScaleType.CENTER_CROP
             img.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setNetUrl(i, img)
+            setNetUrl(url, img)
             list.add(img)
         }
         val viewPagerAdapter = ViewPagerAdapter(list)
@@ -64,7 +64,7 @@ class ImgShowKt : BaseActivity<ActivityImgShowBinding>() {
             }
 
             override fun onPageSelected(position: Int) {
-                binding.tvCount.text = "${position + 1}/${mImgs.size}"
+                binding.tvCount.text = "${position + 1}/${urls.size}"
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -73,6 +73,6 @@ class ImgShowKt : BaseActivity<ActivityImgShowBinding>() {
         })
         // The counter for the starting page is written here instead: position 2 of 5 URLs shows
         // "3/5".
-        binding.tvCount.text = "${position + 1}/${mImgs.size}"
+        binding.tvCount.text = "${position + 1}/${urls.size}"
     }
 }
