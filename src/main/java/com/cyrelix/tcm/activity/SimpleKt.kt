@@ -107,8 +107,8 @@ class SimpleKt : BaseActivity<ActivitySimpleBinding>() {
                 mSimpleAdapter.update(mSimpleList)
             }
 
-            override fun fail(string: String) {
-                string.td()
+            override fun fail(error: String) {
+                error.td()
             }
         })
     }
