@@ -76,22 +76,22 @@ class LongHistoryKT : BaseActivity<ActivityLongHistoryBinding>() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            val draw = BitmapFactory.decodeResource(resources, R.mipmap.gdzyyzl)
-            mIvWidth = draw.width
-            mIvHeight = draw.height
-            val layoutParams1 = binding.ivLongHistory.layoutParams as FrameLayout.LayoutParams
+            val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.gdzyyzl)
+            mIvWidth = bitmap.width
+            mIvHeight = bitmap.height
+            val imageParams = binding.ivLongHistory.layoutParams as FrameLayout.LayoutParams
             // Keeps the bitmap's aspect ratio at a height of screenArray[1]. For example, a
             // 2000x800 bitmap with screenArray[1] = 1080 gives a width of 2700. The size always
             // comes from gdzyyzl, whatever "from" is.
-            layoutParams1.width = (screenArray[1] / mIvHeight.toFloat() * mIvWidth).toInt()
-            layoutParams1.height = screenArray[1]
-            binding.ivLongHistory.layoutParams = layoutParams1
+            imageParams.width = (screenArray[1] / mIvHeight.toFloat() * mIvWidth).toInt()
+            imageParams.height = screenArray[1]
+            binding.ivLongHistory.layoutParams = imageParams
             // The point container is given the image's size, so the fractional positions line up
             // with the picture.
-            val layoutParams3 = binding.flPointContainer.layoutParams as FrameLayout.LayoutParams
-            layoutParams3.width = layoutParams1.width
-            layoutParams3.height = layoutParams1.height
-            binding.flPointContainer.layoutParams = layoutParams3
+            val containerParams = binding.flPointContainer.layoutParams as FrameLayout.LayoutParams
+            containerParams.width = imageParams.width
+            containerParams.height = imageParams.height
+            binding.flPointContainer.layoutParams = containerParams
             //隐藏导航栏
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
@@ -143,13 +143,13 @@ class LongHistoryKT : BaseActivity<ActivityLongHistoryBinding>() {
         location.add(PointF(0.9622F, 0.6742F))
     }
 
-    private fun addChildView(argList: ArrayList<TopicBean>) {
+    private fun addChildView(list: ArrayList<TopicBean>) {
         // Points are drawn only when the server returns exactly as many items as there are preset
         // positions (six); any other count draws nothing.
-        if (argList.size != location.size) {
+        if (list.size != location.size) {
             return
         }
-        for (index in argList.indices) {
+        for (index in list.indices) {
             val itemView: View = View.inflate(this, R.layout.item_longhistory_child, null)
             itemView.layoutParams =
                 FrameLayout.LayoutParams(
@@ -166,8 +166,8 @@ class LongHistoryKT : BaseActivity<ActivityLongHistoryBinding>() {
                 itemView.y = location[index].y * binding.ivLongHistory.height
             }
             itemView.findViewById<LanguageTextView>(R.id.tvTitle).apply {
-                text = argList[index].name
-                vClick { setDialogData(argList[index]) }
+                text = list[index].name
+                vClick { setDialogData(list[index]) }
             }
             binding.flPointContainer.addView(itemView)
         }
