@@ -28,7 +28,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class Floor2V3Kt : BaseActivity<ActivityFloor2v3Binding>() {
 
-    private var myTip = findPreference("f2_show_tip", true)
+    private var showTip = findPreference("f2_show_tip", true)
     private val tvList = mutableListOf<LanguageTextView>()
     private val answerList = mutableListOf<String>()
     private var mAnswer = ""
@@ -44,7 +44,7 @@ class Floor2V3Kt : BaseActivity<ActivityFloor2v3Binding>() {
         App.instance.addGameActivity(this)
         binding.gt.setTip(getString(R.string.str_game2_tip)).setTipImg(R.mipmap.ic_f2_tip_elf)
         // A tip dismissed once stays hidden.
-        if (!myTip) {
+        if (!showTip) {
             binding.gt.visibility = View.GONE
             binding.linTopic.visibility = View.VISIBLE
         }

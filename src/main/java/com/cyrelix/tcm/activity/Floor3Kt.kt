@@ -43,7 +43,7 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
         binding.baseTitle.setTitleText(getString(R.string.str_yzccc))
         binding.gt.setTip(getString(R.string.str_game3_tip)).setTipImg(R.mipmap.ic_f3_tip_elf)
         // A tip dismissed once stays hidden.
-        if (!myTip) {
+        if (!showTip) {
             binding.gt.visibility = View.GONE
             binding.llAnswer.visibility = View.VISIBLE
         }
@@ -140,7 +140,7 @@ class Floor3Kt : BaseActivity<ActivityFloor3Binding>() {
     var questionIndex = 0
     val mList: ArrayList<TopicBean> = ArrayList()
 
-    private var myTip = findPreference("f3_show_tip", true)
+    private var showTip = findPreference("f3_show_tip", true)
     var mClickIndex = -1 // 点击头像的角标
     private var correctCount = 0
     private var correctIntegral = 0 // 答对的题目积分

@@ -38,7 +38,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
 
     private var gameEnd = false
     private var lastAngle = 0f
-    private var myTip = findPreference("f4_show_tip", true)
+    private var showTip = findPreference("f4_show_tip", true)
     private var mDirectionList = ArrayList<String>()
     private var pause = false
     private var mIndex = 0
@@ -56,7 +56,7 @@ class Floor4Kt : BaseActivity<ActivityF4NewBinding>() {
         shuffle()
         binding.gt.setTip(getString(R.string.str_game4_tip)).setTipImg(R.mipmap.ic_f4_tip_elf)
         // A tip dismissed once stays hidden; onResume then starts the round.
-        if (!myTip) shakeView()
+        if (!showTip) shakeView()
         binding.baseTitle.setTitleText(getString(R.string.str_dnxbdcf))
 
     }
