@@ -35,7 +35,7 @@ class F4DetailsKt : BaseActivity<ActivityF4DetailsBinding>() {
     private lateinit var mAdapter: F4PackageAdapter
     private var mDialog: AlertDialog? = null
     private val mLocation = intArrayOf(0, 0)
-    var finish = false
+    var allAnswered = false
     var mToastAnswer: ToastAnswer? = null
     override fun inflateBinding(inflater: LayoutInflater): ActivityF4DetailsBinding {
         return ActivityF4DetailsBinding.inflate(inflater)
@@ -156,10 +156,10 @@ class F4DetailsKt : BaseActivity<ActivityF4DetailsBinding>() {
                     // direction, so four entries means every direction is answered and the button
                     // switches to viewing the score.
                     if (F4AnswerList.size == 4) {
-                        finish = true
+                        allAnswered = true
                         mToastAnswer?.setBtn(getString(R.string.str_look_score))
                     } else {
-                        finish = false
+                        allAnswered = false
                         mToastAnswer?.setBtn(getString(R.string.str_to_other_direction))
                     }
                     if (problems_answer == bean.problems_answer_id) {//答对
