@@ -52,32 +52,32 @@ class DirectionDetailKt : BaseActivity<ActivityDirectionDetailBinding>() {
                 binding.tvDes.text = bean.direct!![0].des
                 binding.imgDirection.setBackgroundResource(R.mipmap.direction1)
                 binding.baseTitle.setTitleText(getString(R.string.str_dongnan))
-                for (b in bean.direct!![0].plant!!) {
-                    mList.add(b)
+                for (plant in bean.direct!![0].plant!!) {
+                    mList.add(plant)
                 }
             }
             "2" -> {
                 binding.tvDes.text = bean.direct!![1].des
                 binding.imgDirection.setBackgroundResource(R.mipmap.direction2)
                 binding.baseTitle.setTitleText(getString(R.string.str_xibei))
-                for (b in bean.direct!![1].plant!!) {
-                    mList.add(b)
+                for (plant in bean.direct!![1].plant!!) {
+                    mList.add(plant)
                 }
             }
             "3" -> {
                 binding.tvDes.text = bean.direct!![2].des
                 binding.imgDirection.setBackgroundResource(R.mipmap.direction3)
                 binding.baseTitle.setTitleText(getString(R.string.str_dongbei))
-                for (b in bean.direct!![2].plant!!) {
-                    mList.add(b)
+                for (plant in bean.direct!![2].plant!!) {
+                    mList.add(plant)
                 }
             }
             "4" -> {
                 binding.tvDes.text = bean.direct!![3].des
                 binding.imgDirection.setBackgroundResource(R.mipmap.direction4)
                 binding.baseTitle.setTitleText(getString(R.string.str_xinan))
-                for (b in bean.direct!![3].plant!!) {
-                    mList.add(b)
+                for (plant in bean.direct!![3].plant!!) {
+                    mList.add(plant)
                 }
             }
         }
