@@ -150,17 +150,15 @@ class CompositeKt : BaseActivity<ActivityCompositeBinding>(){
             shareWx = ShareWx(this)
             shareWx!!.setOnShareCircleClick {
                 shareWx?.removeSelf()
-                val handler = Handler()
                 // Waits 400 ms after removing the panel so it is gone from the window before its
                 // pixels are copied.
-                handler.postDelayed({
+                Handler().postDelayed({
                     binding.relShoot.captureViewWithPixelCopy { it?.let { b -> initWx(this, "YOUR_WX_APP_ID", b, TIMELINE) } }
                 },400)
             }
             shareWx?.setOnShareFriendClick {
                 shareWx?.removeSelf()
-                val handler = Handler()
-                handler.postDelayed({
+                Handler().postDelayed({
                     binding.relShoot.captureViewWithPixelCopy { it?.let { b -> initWx(this, "YOUR_WX_APP_ID", b, SESSION) } }
                 },400)
             }
